@@ -1,0 +1,18 @@
+package aqua.fairy.zipper.lock.screen.activity;
+
+import com.rey.material.widget.Slider;
+import com.rey.material.widget.aj;
+
+import aqua.fairy.zipper.lock.screen.utils.PrefsUtils;
+
+class BlurRadiusSliderListener implements aj {
+	final LockStylePreviewActivity activity;
+	BlurRadiusSliderListener(LockStylePreviewActivity a) { activity = a;}
+	@Override
+	public void a(Slider view, boolean fromUser, float oldValue,
+			float value, int oldIntValue, int newIntValue) {
+		LockStylePreviewActivity.blurRadius = newIntValue;
+		activity.previewImageView.setImageBitmap(LockStylePreviewActivity.blurBitmap(activity, LockStylePreviewActivity.backgroundBitmap, LockStylePreviewActivity.blurRadius));
+		PrefsUtils.put(activity.getApplicationContext(), "lock_bg_blur_radious", LockStylePreviewActivity.blurRadius);
+	}
+}

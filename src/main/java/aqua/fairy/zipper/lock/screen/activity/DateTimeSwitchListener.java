@@ -1,0 +1,20 @@
+package aqua.fairy.zipper.lock.screen.activity;
+
+import com.rey.material.widget.Switch;
+import com.rey.material.widget.bk;
+
+import aqua.fairy.zipper.lock.screen.utils.PrefsUtils;
+
+class DateTimeSwitchListener implements bk {
+    final DateSetActivity activity;
+    DateTimeSwitchListener(DateSetActivity a) { activity = a;}
+    @Override
+    public void a(Switch view, boolean checked) {
+        if (checked) {
+            PrefsUtils.put(activity.getApplicationContext(), "DateTime_status", "ONN");
+        } else {
+            PrefsUtils.put(activity.getApplicationContext(), "DateTime_status", "OFF");
+        }
+        activity.updateDateTimeStatus();
+    }
+}

@@ -1,0 +1,114 @@
+package aqua.fairy.zipper.lock.screen.activity;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.PointF;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.media.FaceDetector;
+
+import aqua.fairy.zipper.lock.screen.crop.CropRegion;
+
+class FaceCropTask implements Runnable {
+
+    final CropImageActivity activity;
+    int faceCount;
+    Matrix imageMatrix;
+    float scale;
+    FaceDetector.Face[] faces;
+
+    FaceCropTask(CropImageActivity activity) {
+        this.activity = activity;
+        this.scale = 1.0f;
+        this.faces = new FaceDetector.Face[3];
+    }
+
+    final void cropToFace(FaceDetector.Face face) {
+        PointF midPoint = new PointF();
+        int eyesDistance = ((int) (face.eyesDistance() * scale)) * 2;
+        face.getMidPoint(midPoint);
+        midPoint.x *= scale;
+        midPoint.y *= scale;
+        int xCenter = (int) midPoint.x;
+        int yCenter = (int) midPoint.y;
+        CropRegion cropRegion = new CropRegion(activity.imageView);
+        int width = activity.bitmap.getWidth();
+        int height = activity.bitmap.getHeight();
+        Rect rect = new Rect(0, 0, width, height);
+        RectF text = new RectF((float) xCenter, (float) yCenter, (float) xCenter, (float) yCenter);
+        text.inset((float) (-eyesDistance), (float) (-eyesDistance));
+        // Keep the face rectangle inside the image
+        if (text.left < 0.0f) {
+            text.inset(-text.left, -text.left);
+        }
+        if (text.top < 0.0f) {
+            text.inset(-text.top, -text.top);
+        }
+        if (text.right > ((float) rect.right)) {
+            text.inset(text.right - ((float) rect.right), text.right - ((float) rect.right));
+        }
+        if (text.bottom > ((float) rect.bottom)) {
+            text.inset(text.bottom - ((float) rect.bottom), text.bottom - ((float) rect.bottom));
+        }
+
+        cropRegion.setup(this.imageMatrix, rect, text, activity.circleCrop, (activity.aspectX == 0 || activity.aspectY == 0) ? false : true);
+        activity.imageView.addCropRegion(cropRegion);
+
+    }
+
+    final void cropToCenter() {
+        CropRegion cropRegion = new CropRegion(activity.imageView);
+        int width = activity.bitmap.getWidth();
+        int height = activity.bitmap.getHeight();
+        Rect rect = new Rect(0, 0, width, height);
+        int min = Math.min(width, height) * 4 / 5;
+        int widthCrop;
+        int heightCrop;
+        if (activity.aspectX == 0 || activity.aspectY == 0) {
+            heightCrop = min;
+            widthCrop = min;
+        } else if (activity.aspectX > activity.aspectY) {
+            heightCrop = activity.aspectY * min / activity.aspectX;
+            widthCrop = min;
+        } else {
+            widthCrop = activity.aspectX * min / activity.aspectY;
+            heightCrop = min;
+        }
+        int widthCenter = (width - widthCrop) / 2;
+        int heightCenter = (height - heightCrop) / 2;
+        RectF cropRect = new RectF((float) widthCenter, (float) heightCenter, (float)(widthCenter + widthCrop), (float)(heightCenter + heightCrop));
+        cropRegion.setup(this.imageMatrix, rect, cropRect, activity.circleCrop, (activity.aspectX == 0 || activity.aspectY == 0) ? false : true);
+        activity.imageView.cropRegions.clear();
+        activity.imageView.addCropRegion(cropRegion);
+
+    }
+
+    // Downscales the bitmap to at most 256 pixels wide for face detection
+    private Bitmap scaleBitmap() {
+        if (activity.bitmap == null) {
+            return null;
+        }
+        if (activity.bitmap.getWidth() > 256) {
+            this.scale = 256.0f / ((float) activity.bitmap.getWidth());
+        }
+        Matrix matrix = new Matrix();
+        matrix.setScale(this.scale, this.scale);
+        return Bitmap.createBitmap(activity.bitmap, 0, 0, activity.bitmap.getWidth(), activity.bitmap.getHeight(), matrix, true);
+    }
+
+    @Override
+    public void run() {
+        this.imageMatrix = this.activity.imageView.getImageMatrix();
+        Bitmap scaleBitmap = scaleBitmap();
+        // Inverted so that detected positions map back to the full bitmap
+        this.scale = 1.0f / this.scale;
+        if (scaleBitmap != null && this.activity.detectFaces) {
+            this.faceCount = new FaceDetector(scaleBitmap.getWidth(), scaleBitmap.getHeight(), this.faces.length).findFaces(scaleBitmap, this.faces);
+        }
+        if (!(scaleBitmap == null || scaleBitmap == this.activity.bitmap)) {
+            scaleBitmap.recycle();
+        }
+        this.activity.handler.post(new FaceCropRunnable(this));
+
+    }
+}

@@ -1,0 +1,26 @@
+package aqua.fairy.zipper.lock.screen.activity;
+
+import com.rey.material.widget.Switch;
+import com.rey.material.widget.bk;
+
+import aqua.fairy.zipper.lock.screen.usecase.lock.LockServiceController;
+import aqua.fairy.zipper.lock.screen.usecase.lock.PreferenceStore;
+
+class LockSwitchListener implements bk {
+	final SettingActivity activity;
+	LockSwitchListener(SettingActivity sa){activity = sa;}
+	public void a(Switch view, boolean checked) {
+		if (checked) {
+			if(activity.ensureImagesSet()) {
+				if(activity.checkOverlayPermission()) {
+					PreferenceStore.put("ISLOCK", true);
+					LockServiceController.getInstance(activity).start();
+				}
+			}
+		} else {
+			PreferenceStore.put("ISLOCK", false);
+			LockServiceController.getInstance(activity).stop();
+		}
+		activity.refreshLockSwitch();
+	}
+}

@@ -1,0 +1,18 @@
+package aqua.fairy.zipper.lock.screen.activity;
+
+import com.rey.material.widget.Switch;
+import com.rey.material.widget.bk;
+
+import aqua.fairy.zipper.lock.screen.utils.PrefsUtils;
+
+class PhotoSwitchListener implements bk {
+	final PhotoActivity activity;
+	PhotoSwitchListener(PhotoActivity pa) { activity = pa;}
+	public void a(Switch view, boolean checked) {
+		if (checked) {
+			PrefsUtils.put(activity.getApplicationContext(), "photo_status", "ONN");
+		} else {
+			PrefsUtils.put(activity.getApplicationContext(), "photo_status", "OFF");
+		}
+	}
+}
