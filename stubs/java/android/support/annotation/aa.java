@@ -1,0 +1,11 @@
+package android.support.annotation;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Stand-in for the Android support library's Nullable annotation (shrunk name aa).
+ */
+@Retention(RetentionPolicy.CLASS)
+public @interface aa {
+}

@@ -1,0 +1,14 @@
+package com.a.a.b;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+
+/**
+ * Stand-in for Universal Image Loader's DisplayImageOptions under its shrunk name (d).
+ */
+public class d_2 {
+    final DisplayImageOptions options;
+
+    d_2(DisplayImageOptions options) {
+        this.options = options;
+    }
+}

@@ -1,0 +1,20 @@
+package com.rey.material.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.CompoundButton;
+
+/**
+ * Stand-in for the Material library's Switch: a checkable view that a tap toggles; its listener
+ * hears each change of its state.
+ */
+public class Switch extends android.widget.Switch {
+
+    public Switch(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setOnCheckedChangeListener(final bk listener) {
+        super.setOnCheckedChangeListener((CompoundButton view, boolean checked) -> listener.a(this, checked));
+    }
+}
