@@ -34,7 +34,8 @@ public class g_2 {
 
     // Shows an image in a view
     public void a(String uri, ImageView view, d_2 options, d listener, b progressListener) {
-        ImageLoader.getInstance().displayImage(uri, view, options.options, listener.adapter,
-                (imageUri, v, current, total) -> progressListener.a(imageUri, v, current, total));
+        ImageLoader.getInstance().displayImage(uri, view, options.options,
+                listener == null ? null : listener.adapter,
+                progressListener == null ? null : progressListener::a);
     }
 }

@@ -12,6 +12,6 @@ class BackgroundClickListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onBackgroundClick();
+        activity.showColorPicker();
     }
 }

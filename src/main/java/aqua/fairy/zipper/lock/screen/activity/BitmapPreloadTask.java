@@ -42,8 +42,8 @@ class BitmapPreloadTask extends AsyncTask<Void, Bitmap[], Bitmap[]> {
                     activity.applyShape(activity.photo2Bitmap, shapeType)
             };
             // Prepare bitmap string for storing and send to preference manager
-            String bitmapString = AppConstants.bitmapToString(editedIcons[0]);
-            String bitmapString2 = AppConstants.bitmapToString(editedIcons[1]);
+            String bitmapString = AppConstants.encodeBitmap(editedIcons[0]);
+            String bitmapString2 = AppConstants.encodeBitmap(editedIcons[1]);
             PrefsUtils.putInt(activity.getApplicationContext(), "BIT_SHAPE", shapeType);
             PrefsUtils.putString(activity.getApplicationContext(), "BIT_FOR_VIEW", bitmapString);
             PrefsUtils.putString(activity.getApplicationContext(), "BIT_FOR_VIEW2", bitmapString2);

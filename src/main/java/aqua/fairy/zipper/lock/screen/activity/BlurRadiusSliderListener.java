@@ -12,7 +12,7 @@ class BlurRadiusSliderListener implements aj {
 	public void a(Slider view, boolean fromUser, float oldValue,
 			float value, int oldIntValue, int newIntValue) {
 		LockStylePreviewActivity.blurRadius = newIntValue;
-		activity.previewImageView.setImageBitmap(LockStylePreviewActivity.blurBitmap(activity, LockStylePreviewActivity.backgroundBitmap, LockStylePreviewActivity.blurRadius));
-		PrefsUtils.put(activity.getApplicationContext(), "lock_bg_blur_radious", LockStylePreviewActivity.blurRadius);
+		activity.backgroundImage.setImageBitmap(LockStylePreviewActivity.blurBitmap(activity, LockStylePreviewActivity.backgroundBitmap, LockStylePreviewActivity.blurRadius));
+		PrefsUtils.putInt(activity.getApplicationContext(), "lock_bg_blur_radious", LockStylePreviewActivity.blurRadius);
 	}
 }

@@ -9,7 +9,7 @@ class ColorSelectedListener implements com.flask.colorpicker.a.a {
 	ColorSelectedListener(DateSetActivity a) {activity = a;}
 	public void a(DialogInterface dialog, int selectedColor,
 			Integer[] allColors) {
-		PrefsUtils.put(activity.getApplicationContext(), "set_color", selectedColor);
-		activity.updateColor();
+		PrefsUtils.putInt(activity.getApplicationContext(), "set_color", selectedColor);
+		activity.updateColorPreview();
 	}
 }

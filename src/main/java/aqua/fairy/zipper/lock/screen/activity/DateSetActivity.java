@@ -37,7 +37,7 @@ public class DateSetActivity extends AppCompatActivity {
 
         try {
             adView = (AdView) findViewById(R.id.adView);
-            if (!AppConstants.canShowAds(DateSetActivity.this)) {
+            if (!AppConstants.isNetworkAvailable(DateSetActivity.this)) {
                 adView.setVisibility(View.GONE);
             }
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -80,7 +80,7 @@ public class DateSetActivity extends AppCompatActivity {
             listDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             listDialog.setContentView(R.layout.dlg_sel_font);
             ListView fontListView = (ListView) listDialog.findViewById(R.id.lvFont);
-            NameListAdapter adapter = new NameListAdapter(DateSetActivity.this, AppConstants.fontPaths);
+            NameListAdapter adapter = new NameListAdapter(DateSetActivity.this, AppConstants.fontNames);
             fontListView.setAdapter(adapter);
             fontListView.setOnItemClickListener(new FontPickerItemClickListener(DateSetActivity.this,listDialog));
             listDialog.show();

@@ -7,6 +7,6 @@ class DateSetOpenClickListener implements View.OnClickListener {
     DateSetOpenClickListener(DateSetActivity a) { activity = a;}
     @Override
     public void onClick(View v) {
-        activity.onOpenClicked();
+        activity.showFontDialog();
     }
 }

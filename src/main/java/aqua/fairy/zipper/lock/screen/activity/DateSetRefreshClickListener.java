@@ -7,6 +7,6 @@ class DateSetRefreshClickListener implements View.OnClickListener {
     DateSetRefreshClickListener(DateSetActivity a) { activity = a;}
     @Override
     public void onClick(View v) {
-        activity.onRefreshClicked();
+        activity.showColorPicker();
     }
 }

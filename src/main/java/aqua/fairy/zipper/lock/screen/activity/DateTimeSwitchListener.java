@@ -11,10 +11,10 @@ class DateTimeSwitchListener implements bk {
     @Override
     public void a(Switch view, boolean checked) {
         if (checked) {
-            PrefsUtils.put(activity.getApplicationContext(), "DateTime_status", "ONN");
+            PrefsUtils.putString(activity.getApplicationContext(), "DateTime_status", "ONN");
         } else {
-            PrefsUtils.put(activity.getApplicationContext(), "DateTime_status", "OFF");
+            PrefsUtils.putString(activity.getApplicationContext(), "DateTime_status", "OFF");
         }
-        activity.updateDateTimeStatus();
+        activity.loadDateTimeStatus();
     }
 }

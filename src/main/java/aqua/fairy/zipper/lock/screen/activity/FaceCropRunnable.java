@@ -27,10 +27,10 @@ class FaceCropRunnable implements Runnable {
             cropper.cropToCenter();
         }
         //Invalidate whole cropping view to show result
-        cropper.activity.cropView.invalidate();
+        cropper.activity.imageView.invalidate();
 
-        if (cropper.activity.cropView.highlightViews.size() == 1) {
-            cropper.activity.selectedHighlight = cropper.activity.cropView.highlightViews.get(0);
+        if (cropper.activity.imageView.cropRegions.size() == 1) {
+            cropper.activity.selectedHighlight = cropper.activity.imageView.cropRegions.get(0);
             cropper.activity.selectedHighlight.setFocused(true);
         }
 

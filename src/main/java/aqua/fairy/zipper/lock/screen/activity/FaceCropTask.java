@@ -32,8 +32,8 @@ class FaceCropTask implements Runnable {
         int xCenter = (int) midPoint.x;
         int yCenter = (int) midPoint.y;
         CropRegion cropRegion = new CropRegion(activity.imageView);
-        int width = activity.bitmap.getWidth();
-        int height = activity.bitmap.getHeight();
+        int width = activity.currentBitmap.getWidth();
+        int height = activity.currentBitmap.getHeight();
         Rect rect = new Rect(0, 0, width, height);
         RectF text = new RectF((float) xCenter, (float) yCenter, (float) xCenter, (float) yCenter);
         text.inset((float) (-eyesDistance), (float) (-eyesDistance));
@@ -58,8 +58,8 @@ class FaceCropTask implements Runnable {
 
     final void cropToCenter() {
         CropRegion cropRegion = new CropRegion(activity.imageView);
-        int width = activity.bitmap.getWidth();
-        int height = activity.bitmap.getHeight();
+        int width = activity.currentBitmap.getWidth();
+        int height = activity.currentBitmap.getHeight();
         Rect rect = new Rect(0, 0, width, height);
         int min = Math.min(width, height) * 4 / 5;
         int widthCrop;
@@ -85,15 +85,15 @@ class FaceCropTask implements Runnable {
 
     // Downscales the bitmap to at most 256 pixels wide for face detection
     private Bitmap scaleBitmap() {
-        if (activity.bitmap == null) {
+        if (activity.currentBitmap == null) {
             return null;
         }
-        if (activity.bitmap.getWidth() > 256) {
-            this.scale = 256.0f / ((float) activity.bitmap.getWidth());
+        if (activity.currentBitmap.getWidth() > 256) {
+            this.scale = 256.0f / ((float) activity.currentBitmap.getWidth());
         }
         Matrix matrix = new Matrix();
         matrix.setScale(this.scale, this.scale);
-        return Bitmap.createBitmap(activity.bitmap, 0, 0, activity.bitmap.getWidth(), activity.bitmap.getHeight(), matrix, true);
+        return Bitmap.createBitmap(activity.currentBitmap, 0, 0, activity.currentBitmap.getWidth(), activity.currentBitmap.getHeight(), matrix, true);
     }
 
     @Override
@@ -105,7 +105,7 @@ class FaceCropTask implements Runnable {
         if (scaleBitmap != null && this.activity.detectFaces) {
             this.faceCount = new FaceDetector(scaleBitmap.getWidth(), scaleBitmap.getHeight(), this.faces.length).findFaces(scaleBitmap, this.faces);
         }
-        if (!(scaleBitmap == null || scaleBitmap == this.activity.bitmap)) {
+        if (!(scaleBitmap == null || scaleBitmap == this.activity.currentBitmap)) {
             scaleBitmap.recycle();
         }
         this.activity.handler.post(new FaceCropRunnable(this));

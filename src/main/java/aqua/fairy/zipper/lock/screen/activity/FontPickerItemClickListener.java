@@ -15,7 +15,7 @@ class FontPickerItemClickListener implements AdapterView.OnItemClickListener {
 		dialog = d;
 	}
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		PrefsUtils.put(activity.getApplicationContext(), "fontName", AppConstants.fontNames[position]);
+		PrefsUtils.putString(activity.getApplicationContext(), "fontName", AppConstants.fontNames[position]);
 		dialog.dismiss();
 	}
 }

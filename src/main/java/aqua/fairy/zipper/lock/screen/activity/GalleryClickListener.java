@@ -12,6 +12,6 @@ class GalleryClickListener implements OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.openGallery();
+        activity.requestStoragePermissions();
     }
 }

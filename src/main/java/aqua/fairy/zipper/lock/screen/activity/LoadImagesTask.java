@@ -26,7 +26,7 @@ class LoadImagesTask extends AsyncTask<String, String, String> {
 
 	protected String loadImages(String... args) {
 
-		String response = SettingActivity.adHelper.fetchResponse(SettingActivity.keyA, 1);
+		String response = SettingActivity.adHelper.makeHttpRequest(SettingActivity.keyA, 1);
 		JSONObject json = null;
 
 		try {
@@ -43,7 +43,7 @@ class LoadImagesTask extends AsyncTask<String, String, String> {
 			if (success == 1) {
 				JSONArray productObj = json
 						.getJSONArray("img_list");
-				PrefsUtils.put(activity, "IMG_ARRAY_SET", productObj.toString());
+				PrefsUtils.putString(activity, "IMG_ARRAY_SET", productObj.toString());
 			}
 
 		} catch (JSONException e) {
@@ -54,7 +54,7 @@ class LoadImagesTask extends AsyncTask<String, String, String> {
 			e.printStackTrace();
 		}
 
-		String responseB = SettingActivity.adHelper.fetchResponse(SettingActivity.keyB, 1);
+		String responseB = SettingActivity.adHelper.makeHttpRequest(SettingActivity.keyB, 1);
 		JSONObject jsonB = null;
 		try {
 			jsonB = new JSONObject(responseB);
@@ -70,7 +70,7 @@ class LoadImagesTask extends AsyncTask<String, String, String> {
 			if (success == 1) {
 				JSONArray productObj = jsonB
 						.getJSONArray("img_list");
-				PrefsUtils.put(activity, "hd_wallpaper_array", productObj.toString());
+				PrefsUtils.putString(activity, "hd_wallpaper_array", productObj.toString());
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -80,7 +80,7 @@ class LoadImagesTask extends AsyncTask<String, String, String> {
 			e.printStackTrace();
 		}
 
-        responseB = SettingActivity.adHelper.fetchResponse(SettingActivity.keyC, 1);
+        responseB = SettingActivity.adHelper.makeHttpRequest(SettingActivity.keyC, 1);
         jsonB = null;
         try {
             jsonB = new JSONObject(responseB);

@@ -55,7 +55,7 @@ public class LockStylePreviewActivity extends AppCompatActivity {
             blurSlider = (Slider) findViewById(R.id.seekBarStyleBlur);
             backgroundImage = (ImageView) findViewById(R.id.imgBG);
             blurRadius = PrefsUtils.getInt(getApplicationContext(), "lock_bg_blur_radious", 0);
-            backgroundBitmap = AppConstants.stringToBitmap(PrefsUtils.getString(getApplicationContext(), "backgroundIMG", ""));
+            backgroundBitmap = AppConstants.decodeBitmap(PrefsUtils.getString(getApplicationContext(), "backgroundIMG", ""));
             backgroundImage.setImageBitmap(blurBitmap(LockStylePreviewActivity.this, backgroundBitmap, blurRadius));
             findViewById(R.id.imgBack).setOnClickListener(new PreviewBackClickListener(LockStylePreviewActivity.this));
             blurSlider.setValue(blurRadius, false);

@@ -4,7 +4,7 @@ import com.rey.material.widget.Switch;
 import com.rey.material.widget.bk;
 
 import aqua.fairy.zipper.lock.screen.usecase.lock.LockServiceController;
-import aqua.fairy.zipper.lock.screen.usecase.lock.PreferenceStore;
+import aqua.fairy.zipper.lock.screen.usecase.prefs.PreferenceStore;
 
 class LockSwitchListener implements bk {
 	final SettingActivity activity;

@@ -64,7 +64,7 @@ public class PhotoActivity  extends RuntimePermissionsActivity{
         //-----------ADS
         try {
             adView=(AdView) findViewById(R.id.adView);
-            if(!AppConstants.shouldShowAds(this)){
+            if(!AppConstants.isNetworkAvailable(this)){
                 adView.setVisibility(View.GONE);
             }
             AdRequest adRequest = new AdRequest.Builder()

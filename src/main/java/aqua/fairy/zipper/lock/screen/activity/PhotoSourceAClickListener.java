@@ -8,6 +8,6 @@ class PhotoSourceAClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.targetView = activity.photoView1;
-        activity.pickPhoto();
+        activity.requestStoragePermissions();
     }
 }

@@ -8,6 +8,6 @@ class PhotoSourceBClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.targetView = activity.photoView2;
-        activity.pickPhoto();
+        activity.requestStoragePermissions();
     }
 }

@@ -10,9 +10,9 @@ class PhotoSwitchListener implements bk {
 	PhotoSwitchListener(PhotoActivity pa) { activity = pa;}
 	public void a(Switch view, boolean checked) {
 		if (checked) {
-			PrefsUtils.put(activity.getApplicationContext(), "photo_status", "ONN");
+			PrefsUtils.putString(activity.getApplicationContext(), "photo_status", "ONN");
 		} else {
-			PrefsUtils.put(activity.getApplicationContext(), "photo_status", "OFF");
+			PrefsUtils.putString(activity.getApplicationContext(), "photo_status", "OFF");
 		}
 	}
 }

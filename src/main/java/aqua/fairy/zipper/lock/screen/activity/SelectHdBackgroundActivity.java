@@ -29,7 +29,7 @@ public class SelectHdBackgroundActivity extends AbsListViewBaseActivity {
                 adView = (AdView) findViewById(R.id.adView);
                 AdRequest adRequest = new AdRequest.Builder()
                         .build();
-                if (AppConstants.shouldShowAds(this)) {
+                if (AppConstants.isNetworkAvailable(this)) {
                     adView.setVisibility(View.VISIBLE);
                 } else {
                     adView.setVisibility(View.GONE);

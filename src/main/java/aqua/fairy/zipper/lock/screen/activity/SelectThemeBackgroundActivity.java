@@ -31,7 +31,7 @@ public class SelectThemeBackgroundActivity extends AbsListViewBaseActivity {
 	int itemHeight;
 	int itemWidth;
 	
-	d_2 imageLoader;
+	d_2 displayOptions;
 	
 	ImageView backButton;
 	
@@ -51,7 +51,7 @@ public class SelectThemeBackgroundActivity extends AbsListViewBaseActivity {
 			e1.printStackTrace();
 		}
         try {	
-        	 imageLoader = new f_2()
+        	 displayOptions = new f_2()
              .b(R.drawable.ic_stub)
              .c(R.drawable.ic_empty)
              .d(R.drawable.ic_error).b(true).c(true).e(true).a(Bitmap.Config.RGB_565)
@@ -121,7 +121,7 @@ public class SelectThemeBackgroundActivity extends AbsListViewBaseActivity {
     }
     
     // Loads the image of the theme at the given position
-    private void loadImage(int pos) {
+    void loadImage(int pos) {
     	String url = null;
     	try {
 			url = (String) imageList.getJSONObject(pos).get("img_url");
@@ -129,7 +129,7 @@ public class SelectThemeBackgroundActivity extends AbsListViewBaseActivity {
 			e.printStackTrace();
 		}
     	ThemeImageLoadListener loadingListener = new ThemeImageLoadListener(this);
-    	loader.a(url,loadingListener);	
+    	imageLoader.a(url,loadingListener);	
     }
     
     @Override

@@ -29,7 +29,7 @@ import aqua.fairy.zipper.lock.screen.crop.WallpaperDownloadTask;
 import aqua.fairy.zipper.lock.screen.usecase.prefs.PreferenceStore;
 import aqua.fairy.zipper.lock.screen.utils.AppConstants;
 import aqua.fairy.zipper.lock.screen.utils.PrefsUtils;
-import aqua.fairy.zipper.lock.screen.adapter.ImageAdapter;
+import aqua.fairy.zipper.lock.screen.adapter.ImageListAdapter;
 import aqua.fairy.zipper.lock.screen.myads.AdAppListAdapter;
 
 import com.a.a.b.g_2;
@@ -83,6 +83,7 @@ public class SettingActivity extends AppCompatActivity implements
 		keyC = adjivbweofboasdl();
 		setContentView(R.layout.activity_setting_sam);
 		PreferenceStore.init(SettingActivity.this);
+		configHelper.init(SettingActivity.this);
 
 		try {
 			adView = (AdView) findViewById(R.id.adView);
@@ -344,10 +345,10 @@ public class SettingActivity extends AppCompatActivity implements
 			TextView txtTitle = (TextView) d.findViewById(R.id.txtTitle);
 			if (ch == 1) {
 				txtTitle.setText(R.string.Select_Zipper);
-				gv.setAdapter(new ImageAdapter(this, AppConstants.zipperIcons));
+				gv.setAdapter(new ImageListAdapter(this, AppConstants.zipperIcons));
 			} else if (ch == 2) {
 				txtTitle.setText(R.string.Select_Pendant);
-				gv.setAdapter(new ImageAdapter(this, AppConstants.pendantIcons));
+				gv.setAdapter(new ImageListAdapter(this, AppConstants.pendantIcons));
 			}
 			gv.setOnItemClickListener(new WallpaperItemClickListener(this,ch,d));
 			d.show();
@@ -407,8 +408,8 @@ public class SettingActivity extends AppCompatActivity implements
 		View layoutView = li.inflate(R.layout.dialog_exit,
 				(ViewGroup) findViewById(R.id.llAdDialog), false);
 		adList = (ListView) layoutView.findViewById(R.id.listAdApp);
-		if (AppConstants.adApps != null) {
-			adList.setAdapter(new AdAppListAdapter(this, AppConstants.adApps));
+		if (AppConstants.appList != null) {
+			adList.setAdapter(new AdAppListAdapter(this, AppConstants.appList));
 		}
 		ImageView btnYes = (ImageView) layoutView.findViewById(R.id.cadbtnYes);
 		ImageView btnNo = (ImageView) layoutView.findViewById(R.id.cadbtnNo);

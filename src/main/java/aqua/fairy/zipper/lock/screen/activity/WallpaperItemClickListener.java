@@ -26,7 +26,7 @@ class WallpaperItemClickListener implements AdapterView.OnItemClickListener {
 				e.printStackTrace();
 			}
 
-			PrefsUtils.put(activity.getApplicationContext(), "zipperPOS", position);
+			PrefsUtils.putInt(activity.getApplicationContext(), "zipperPOS", position);
 			activity.refreshZipperPreview();
 		} else if (mode == 2) {
 			int i = position + 1;
@@ -37,7 +37,7 @@ class WallpaperItemClickListener implements AdapterView.OnItemClickListener {
 				e.printStackTrace();
 			}
 
-			PrefsUtils.put(activity.getApplicationContext(), "pendentPOS", position);
+			PrefsUtils.putInt(activity.getApplicationContext(), "pendentPOS", position);
 			activity.refreshPendentPreview();
 		}
 

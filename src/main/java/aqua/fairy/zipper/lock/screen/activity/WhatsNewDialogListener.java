@@ -9,6 +9,6 @@ final class WhatsNewDialogListener implements DialogInterface.OnClickListener {
 	final Activity activity;
 	WhatsNewDialogListener(Activity a) { activity = a;}
 	public void onClick(DialogInterface dialog, int which) {
-		PrefsUtils.put(activity, "WhatsNew1", true);
+		PrefsUtils.putBoolean(activity, "WhatsNew1", true);
 	}
 }

@@ -26,7 +26,7 @@ import android.widget.TextView;
 import aqua.fairy.zipper.lock.screen.R;
 import aqua.fairy.zipper.lock.screen.activity.LockStylePreviewActivity;
 import aqua.fairy.zipper.lock.screen.usecase.settings.LockSettings;
-import aqua.fairy.zipper.lock.screen.usecase.settings.PreferenceStore;
+import aqua.fairy.zipper.lock.screen.usecase.prefs.PreferenceStore;
 import aqua.fairy.zipper.lock.screen.utils.AppConstants;
 import aqua.fairy.zipper.lock.screen.utils.PrefsUtils;
 
