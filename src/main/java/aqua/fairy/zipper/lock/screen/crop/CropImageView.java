@@ -26,6 +26,7 @@ public class CropImageView extends ImageViewTouchBase {
 
 	public void addCropRegion(CropRegion region) {
 		cropRegions.add(region);
+		follow(region);
 		invalidate();
 	}
 
@@ -33,9 +34,14 @@ public class CropImageView extends ImageViewTouchBase {
 	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
 		super.onLayout(changed, left, top, right, bottom);
 		for (CropRegion region : cropRegions) {
-			region.matrix.set(getImageMatrix());
-			region.invalidate();
+			follow(region);
 		}
+	}
+
+	// Draws the region through the image's matrix as it is now
+	private void follow(CropRegion region) {
+		region.matrix.set(getImageMatrix());
+		region.invalidate();
 	}
 
 	@Override

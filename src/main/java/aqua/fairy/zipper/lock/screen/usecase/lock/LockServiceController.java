@@ -18,8 +18,9 @@ public class LockServiceController {
 		this.context = context.getApplicationContext();
 	}
 
+	// The application's one controller
 	public static synchronized LockServiceController getInstance(Context context) {
-		if (instance == null) {
+		if (instance == null || instance.context != context.getApplicationContext()) {
 			instance = new LockServiceController(context);
 		}
 		return instance;
