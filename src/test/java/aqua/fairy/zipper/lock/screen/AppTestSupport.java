@@ -3,6 +3,9 @@ package aqua.fairy.zipper.lock.screen;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 
 import aqua.fairy.zipper.lock.screen.activity.SplashActivity;
@@ -10,6 +13,8 @@ import aqua.fairy.zipper.lock.screen.activity.SplashActivity;
 import contentserver.ContentServer;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.BindException;
 import java.net.URI;
 import java.util.function.BooleanSupplier;
@@ -34,6 +39,17 @@ public final class AppTestSupport {
             }
             serverStarted = true;
         }
+    }
+
+    // A photo as the gallery hands it over: a file of one colour
+    public static Uri galleryPhoto(Context context, int color, int width, int height) throws IOException {
+        Bitmap photo = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(color);
+        File picked = new File(context.getCacheDir(), "picked.png");
+        FileOutputStream out = new FileOutputStream(picked);
+        photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        return Uri.fromFile(picked);
     }
 
     // Runs the main looper until the condition holds, while background threads do their work

@@ -10,7 +10,6 @@ import aqua.fairy.zipper.lock.screen.activity.SplashActivity;
 import aqua.fairy.zipper.lock.screen.utils.AppConstants;
 import aqua.fairy.zipper.lock.screen.utils.PrefsUtils;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -45,25 +44,14 @@ public class WallpaperDownloadTask extends AsyncTask<String, Void, Void> {
 	protected Void doInBackground(String... params) {
 		for (int i = 0; i < fileNames.length; i++) {
 			try {
-				Bitmap bitmap = download(SplashActivity.appKey + fileNames[i]);
+				InputStream in = new URL(SplashActivity.appKey + fileNames[i]).openStream();
+				Bitmap bitmap = BitmapFactory.decodeStream(in);
+				in.close();
 				PrefsUtils.putString(activity, keys[i], AppConstants.encodeBitmap(bitmap));
 			} catch (Exception e) {
 				Log.e(TAG, fileNames[i] + ": " + e);
 			}
 		}
 		return null;
-	}
-
-	private Bitmap download(String url) throws Exception {
-		InputStream in = new URL(url).openStream();
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buffer = new byte[4096];
-		int n;
-		while ((n = in.read(buffer)) != -1) {
-			out.write(buffer, 0, n);
-		}
-		in.close();
-		byte[] bytes = out.toByteArray();
-		return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 	}
 }

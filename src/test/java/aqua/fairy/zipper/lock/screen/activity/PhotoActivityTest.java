@@ -12,9 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.provider.Settings;
-import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -32,8 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoActivityTest {
@@ -70,11 +66,8 @@ public class PhotoActivityTest {
         assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
         assertEquals("image/*", gallery.intent.getType());
 
-        File picked = new File(app.getCacheDir(), "picked.png");
-        FileOutputStream out = new FileOutputStream(picked);
-        photo(Color.YELLOW).compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        shadow.receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        shadow.receiveResult(gallery.intent, Activity.RESULT_OK,
+                new Intent().setData(AppTestSupport.galleryPhoto(app, Color.YELLOW, 80, 80)));
 
         ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
         assertEquals(CropImageActivity.class.getName(), crop.intent.getComponent().getClassName());

@@ -13,11 +13,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,8 +34,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectBackgroundOptionActivityTest {
@@ -60,13 +55,8 @@ public class SelectBackgroundOptionActivityTest {
         ShadowActivity.IntentForResult gallery = shadow.getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
 
-        Bitmap photo = Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.YELLOW);
-        File picked = new File(app.getCacheDir(), "picked.png");
-        FileOutputStream out = new FileOutputStream(picked);
-        photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        shadow.receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        shadow.receiveResult(gallery.intent, Activity.RESULT_OK,
+                new Intent().setData(AppTestSupport.galleryPhoto(app, Color.YELLOW, 90, 160)));
 
         ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
         assertEquals(CropImageActivity.class.getName(), crop.intent.getComponent().getClassName());
