@@ -69,7 +69,7 @@ public class SettingActivityTest {
     // The images a first start leaves stored
     private void storeDefaultSet() {
         for (String key : new String[]{"backgroundIMG", "zipperIMG", "pendentIMG", "mmIMG"}) {
-            PrefsUtils.putString(app, key, AppConstants.encodeBitmap(Bitmap.createBitmap(6, 6, Bitmap.Config.ARGB_8888)));
+            PrefsUtils.putString(app, key, AppConstants.encodeBitmap(Bitmap.createBitmap(60, 240, Bitmap.Config.ARGB_8888)));
         }
         PrefsUtils.putBoolean(app, "WhatsNew1", true);
     }
@@ -113,7 +113,7 @@ public class SettingActivityTest {
                 && !PrefsUtils.getString(app, "zipperIMG", "").isEmpty()
                 && !PrefsUtils.getString(app, "pendentIMG", "").isEmpty());
         assertEquals(Color.rgb(30, 60, 120), AppConstants.decodeBitmap(PrefsUtils.getString(app, "backgroundIMG", "")).getPixel(1, 1));
-        assertEquals(Color.rgb(9, 120, 200), AppConstants.decodeBitmap(PrefsUtils.getString(app, "zipperIMG", "")).getPixel(1, 1));
+        assertEquals(Color.rgb(9, 120, 200), AppConstants.decodeBitmap(PrefsUtils.getString(app, "zipperIMG", "")).getPixel(30, 120));
         assertTrue(PrefsUtils.getBoolean(app, "WhatsNew1", false));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
@@ -155,7 +155,7 @@ public class SettingActivityTest {
         assertSame(AppConstants.zipperIcons.get(2), ((BitmapDrawable) preview.getDrawable()).getBitmap());
         // zipper3.png
         AppTestSupport.waitUntil(() -> AppConstants.decodeBitmap(PrefsUtils.getString(app, "zipperIMG", ""))
-                .getPixel(1, 1) == Color.rgb(27, 120, 200));
+                .getPixel(30, 120) == Color.rgb(27, 120, 200));
     }
 
     @Test

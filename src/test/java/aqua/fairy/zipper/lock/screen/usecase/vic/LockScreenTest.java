@@ -9,7 +9,10 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -46,21 +49,23 @@ public class LockScreenTest {
     private static final int BACKGROUND = Color.MAGENTA;
     private Application app;
 
-    // The lock's images, stored as the app stores them
+    // The lock's images, stored as the app stores them: a zipper down the middle, a pendant on it
     @Before
     public void storeImages() {
         app = RuntimeEnvironment.getApplication();
-        store("zipperIMG", ZIPPER, 60, 240);
-        store("pendentIMG", PENDANT, 60, 240);
-        store("mmIMG", Color.BLACK, 60, 240);
-        store("backgroundIMG", BACKGROUND, 90, 160);
+        store("zipperIMG", ZIPPER, 60, 240, new Rect(24, 0, 36, 240));
+        store("pendentIMG", PENDANT, 60, 240, new Rect(20, 90, 40, 110));
+        store("mmIMG", Color.BLACK, 60, 240, new Rect(0, 0, 60, 240));
+        store("backgroundIMG", BACKGROUND, 90, 160, new Rect(0, 0, 90, 160));
         PreferenceStore.init(app);
         PreferenceStore.put("ISLOCK", true);
     }
 
-    private void store(String key, int color, int width, int height) {
+    private void store(String key, int color, int width, int height, Rect opaque) {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
+        Paint paint = new Paint();
+        paint.setColor(color);
+        new Canvas(bitmap).drawRect(opaque, paint);
         PrefsUtils.putString(app, key, AppConstants.encodeBitmap(bitmap));
     }
 
@@ -84,11 +89,11 @@ public class LockScreenTest {
         return ((BitmapDrawable) ((ImageView) root.findViewById(id)).getDrawable()).getBitmap().getPixel(x, y);
     }
 
-    private static void drag(View zipper, int fromY, int toY) {
+    private static void drag(View zipper, int x, int fromY, int toY) {
         long t = SystemClock.uptimeMillis();
-        zipper.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-        zipper.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, toY, 0));
-        zipper.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, toY, 0));
+        zipper.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        zipper.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, toY, 0));
+        zipper.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, toY, 0));
     }
 
     @Test
@@ -96,17 +101,22 @@ public class LockScreenTest {
         ServiceController<qutsdV> controller = screenOff();
         assertEquals(1, lockWindows().size());
         View root = lockWindows().get(0);
-        assertEquals(BACKGROUND, pixel(root, R.id.imageViewBackground, 100, 100));
-        // The pendant is drawn over the zipper
-        assertEquals(PENDANT, pixel(root, R.id.imageViewZipper, 100, 100));
+        assertEquals(BACKGROUND, pixel(root, R.id.imageViewBackground, 10, 10));
+        // The zipper down the middle of the screen, fitted to its width, and the pendant on it
+        int middle = controller.get().width / 2;
+        assertEquals(ZIPPER, pixel(root, R.id.imageViewZipper, middle, 50));
+        assertEquals(PENDANT, pixel(root, R.id.imageViewZipper, middle, 250));
+        assertEquals(Color.TRANSPARENT, pixel(root, R.id.imageViewZipper, 10, 50));
 
         int height = controller.get().height;
         View zipper = root.findViewById(R.id.imageViewZipper);
-        drag(zipper, 10, 10 + height / 3);
+        // Too short, then long but started beside the zipper: still locked
+        drag(zipper, middle, 10, 10 + height / 3);
+        drag(zipper, 10, 10, 10 + height * 7 / 10);
         assertEquals(1, lockWindows().size());
         assertFalse(shadowOf(controller.get()).isStoppedBySelf());
 
-        drag(zipper, 10, 10 + height * 7 / 10);
+        drag(zipper, middle, 10, 10 + height * 7 / 10);
         assertTrue(lockWindows().isEmpty());
         assertTrue(shadowOf(controller.get()).isStoppedBySelf());
     }
@@ -120,7 +130,7 @@ public class LockScreenTest {
         PrefsUtils.putString(app, "fontName", AppConstants.fontNames[1]);
         screenOff();
         View root = lockWindows().get(0);
-        assertEquals(Color.GREEN, pixel(root, R.id.imageViewBackground, 100, 100));
+        assertEquals(Color.GREEN, pixel(root, R.id.imageViewBackground, 10, 10));
         TextView time = root.findViewById(R.id.txtCurrentTime);
         assertEquals(new SimpleDateFormat("hh:mm").format(new Date()), time.getText().toString());
         assertEquals(Color.RED, time.getCurrentTextColor());
