@@ -12,10 +12,10 @@ import android.widget.ImageView;
  * second matrix on top of it.
  */
 public class ImageViewTouchBase extends ImageView {
-	protected final Matrix baseMatrix = new Matrix();
-	protected final Matrix suppMatrix = new Matrix();
+	private final Matrix baseMatrix = new Matrix();
+	private final Matrix suppMatrix = new Matrix();
 	private final Matrix displayMatrix = new Matrix();
-	protected RotatedBitmapHolder bitmapDisplayed;
+	private RotatedBitmapHolder bitmapDisplayed;
 
 	public ImageViewTouchBase(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -62,7 +62,7 @@ public class ImageViewTouchBase extends ImageView {
 		baseMatrix.postTranslate((viewWidth - bounds.width() * scale) / 2, (viewHeight - bounds.height() * scale) / 2);
 	}
 
-	protected Matrix getImageViewMatrix() {
+	private Matrix getImageViewMatrix() {
 		displayMatrix.set(baseMatrix);
 		displayMatrix.postConcat(suppMatrix);
 		return displayMatrix;

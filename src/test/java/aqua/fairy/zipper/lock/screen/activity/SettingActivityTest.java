@@ -225,7 +225,7 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void rateUsAsksThenOpensTheStorePageAndShareSendsTheLink() {
+    public void rateUsAndMoreAppsAskThenOpenTheStoreAndShareSendsTheLink() {
         storeDefaultSet();
         SettingActivity activity = start();
         activity.findViewById(R.id.llRateUs).performClick();
@@ -233,6 +233,10 @@ public class SettingActivityTest {
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=aqua.fairy.zipper.lock.screen", store.getDataString());
+
+        activity.findViewById(R.id.llMoreApps).performClick();
+        clickPositive(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(AppConstants.moreAppsUrl, shadowOf(activity).getNextStartedActivity().getDataString());
 
         activity.findViewById(R.id.llShareApp).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
