@@ -16,7 +16,6 @@ public class ProgressDialogHelper {
 		dialog = new Dialog(activity, R.style.Dialog_No_Border);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.dlg_progress);
-		dialog.setCancelable(false);
 		dialog.show();
 	}
 
