@@ -66,10 +66,10 @@ public class CropImageActivity extends AppCompatActivity {
             FileOutputStream out = new FileOutputStream(imagePath);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.close();
+            setResult(RESULT_OK, new Intent().putExtra("image-path", imagePath));
         } catch (Exception e) {
             Log.e(TAG, "" + e);
         }
-        setResult(RESULT_OK, new Intent().putExtra("image-path", imagePath));
         finish();
     }
 

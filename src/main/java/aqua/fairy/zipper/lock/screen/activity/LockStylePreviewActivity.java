@@ -38,6 +38,10 @@ public class LockStylePreviewActivity extends AppCompatActivity {
                 blurScript.setInput(blurInput);
                 blurScript.forEach(blurOutput);
                 blurOutput.copyTo(outBmp);
+                blurInput.destroy();
+                blurOutput.destroy();
+                blurScript.destroy();
+                rs.destroy();
                 return outBmp;
             } catch (Exception e) {
                 e.printStackTrace();

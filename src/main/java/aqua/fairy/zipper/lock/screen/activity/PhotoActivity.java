@@ -264,13 +264,9 @@ public class PhotoActivity  extends RuntimePermissionsActivity{
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 0:
-                    try {
-                        InputStream is = getContentResolver().openInputStream(intent.getData());
-                        FileOutputStream fos = new FileOutputStream(tempPhotoFile);
+                    try (InputStream is = getContentResolver().openInputStream(intent.getData());
+                         FileOutputStream fos = new FileOutputStream(tempPhotoFile)) {
                         copyStream(is, fos);
-                        fos.close();
-                        assert is != null;
-                        is.close();
                         cropImage();
                     } catch (Exception e) {
                         Log.e(TAG, "Error while creating temp file", e);

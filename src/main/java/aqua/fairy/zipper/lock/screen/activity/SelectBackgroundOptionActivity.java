@@ -157,14 +157,9 @@ public class SelectBackgroundOptionActivity extends RuntimePermissionsActivity{
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_PICK_IMAGE:
-                    try {
-                        InputStream is = getContentResolver().openInputStream(intent.getData());
-                        FileOutputStream fos = new FileOutputStream(tempPhotoFile);
+                    try (InputStream is = getContentResolver().openInputStream(intent.getData());
+                         FileOutputStream fos = new FileOutputStream(tempPhotoFile)) {
                         copyStream(is, fos);
-                        fos.close();
-                        if (is != null) {
-                            is.close();
-                        }
                         cropImage();
                     } catch (Exception e) {
                         Log.e(TAG, "Error while creating temp file", e);

@@ -114,9 +114,9 @@ public class SettingActivity extends AppCompatActivity implements
 		rateUsLayout = (LinearLayout) findViewById(R.id.llRateUs);
 		moreAppsLayout = (LinearLayout) findViewById(R.id.llMoreApps);
 		shareLayout = (LinearLayout) findViewById(R.id.llShareApp);
-		rateUsLayout.setOnClickListener(new ShareAppClickListener(this));
+		rateUsLayout.setOnClickListener(new RateUsClickListener(this));
 		moreAppsLayout.setOnClickListener(new MoreAppsClickListener(this));
-		shareLayout.setOnClickListener(new RateUsClickListener(this));
+		shareLayout.setOnClickListener(new ShareAppClickListener(this));
 
 		TextView txt_msg = (TextView) findViewById(R.id.txtMsg);
 		txt_msg.setText(String.format("%s %s %s",

@@ -1,22 +1,21 @@
 package aqua.fairy.zipper.lock.screen.activity;
 
+import android.content.Intent;
 import android.view.View;
-import android.view.View.OnClickListener;
 
 import aqua.fairy.zipper.lock.screen.R;
 
-class ShareAppClickListener implements OnClickListener {
+class ShareAppClickListener implements View.OnClickListener {
     final SettingActivity activity;
-
     ShareAppClickListener(SettingActivity activity) {
         this.activity = activity;
     }
-
     @Override
     public void onClick(View v) {
-        String url = "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
-        activity.showConfirmDialog(url, activity.getResources()
-                .getString(R.string.app_name), "Do you want to redirect to this app?");
-
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.setType("text/plain");
+        share.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name));
+        share.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
+        activity.startActivity(Intent.createChooser(share, "Share via"));
     }
 }

@@ -43,10 +43,8 @@ public class WallpaperDownloadTask extends AsyncTask<String, Void, Void> {
 	@Override
 	protected Void doInBackground(String... params) {
 		for (int i = 0; i < fileNames.length; i++) {
-			try {
-				InputStream in = new URL(SplashActivity.appKey + fileNames[i]).openStream();
+			try (InputStream in = new URL(SplashActivity.appKey + fileNames[i]).openStream()) {
 				Bitmap bitmap = BitmapFactory.decodeStream(in);
-				in.close();
 				PrefsUtils.putString(activity, keys[i], AppConstants.encodeBitmap(bitmap));
 			} catch (Exception e) {
 				Log.e(TAG, fileNames[i] + ": " + e);

@@ -99,6 +99,7 @@ public class qutsdV
         try {
             this.width = paramIntent.getIntExtra("WIDTH", 0);
             this.height = paramIntent.getIntExtra("HEIGHT", 0);
+            this.startId = paramInt2;
             this.helper = new OverlayHelper(this);
             if (isLocked()) {
                 if (this.windowManager != null) {
@@ -140,12 +141,12 @@ public class qutsdV
         }
         if (Build.VERSION.SDK_INT >= 21) {
             if ((this.secureMode) && (this.secureFlagEnabled)) {
-                this.layoutParams.flags = 0x4000000;
+                this.layoutParams.flags |= 0x4000000;
             } else {
-                this.layoutParams.flags = Integer.MIN_VALUE;
+                this.layoutParams.flags |= Integer.MIN_VALUE;
             }
         } else {
-            this.layoutParams.flags = 0x4000000;
+            this.layoutParams.flags |= 0x4000000;
         }
         if (this.windowManager == null) {
             this.windowManager = ((WindowManager) this.context.getSystemService("window"));

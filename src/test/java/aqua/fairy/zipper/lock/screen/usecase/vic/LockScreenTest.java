@@ -17,6 +17,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -101,6 +102,10 @@ public class LockScreenTest {
         ServiceController<qutsdV> controller = screenOff();
         assertEquals(1, lockWindows().size());
         View root = lockWindows().get(0);
+        // Shown over the device's lock, without taking the keys
+        int overLock = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
+                | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD;
+        assertEquals(overLock, ((WindowManager.LayoutParams) root.getLayoutParams()).flags & overLock);
         assertEquals(BACKGROUND, pixel(root, R.id.imageViewBackground, 10, 10));
         // The zipper down the middle of the screen, fitted to its width, and the pendant on it
         int middle = controller.get().width / 2;
