@@ -77,7 +77,7 @@ public class HdImageAdapter extends BaseAdapter {
             e.printStackTrace();
         }
 
-        activity.imageLoader.a(imageUrl, holder.imageView, activity.displayOptions,
+        activity.imageLoader.displayImage(imageUrl, holder.imageView, activity.displayOptions,
                 new HdImageLoadingListener(this, holder),
                 new HdImageProgressListener(this, holder));
 

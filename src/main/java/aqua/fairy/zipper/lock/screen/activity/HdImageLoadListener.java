@@ -6,7 +6,10 @@ import android.widget.Toast;
 
 import aqua.fairy.zipper.lock.screen.utils.BitmapSaveTask;
 
-class HdImageLoadListener extends com.a.a.b.f.d {
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+class HdImageLoadListener extends SimpleImageLoadingListener {
     final SelectHdBackgroundActivity activity;
 
     HdImageLoadListener(SelectHdBackgroundActivity activity) {
@@ -14,13 +17,13 @@ class HdImageLoadListener extends com.a.a.b.f.d {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         new BitmapSaveTask(activity).execute(loadedImage);
     }
 
     @Override
-    public void a(String imageUri, View view, com.a.a.b.a.b failReason) {
-        super.a(imageUri, view, failReason);
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+        super.onLoadingFailed(imageUri, view, failReason);
         Toast.makeText(activity.getBaseContext(), "Image not found.\nYou need internet to load this image.", Toast.LENGTH_SHORT).show();
     }
 

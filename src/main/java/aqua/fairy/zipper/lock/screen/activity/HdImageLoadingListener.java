@@ -3,7 +3,10 @@ package aqua.fairy.zipper.lock.screen.activity;
 import android.graphics.Bitmap;
 import android.view.View;
 
-class HdImageLoadingListener extends com.a.a.b.f.d {
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+class HdImageLoadingListener extends SimpleImageLoadingListener {
     final HdImageAdapter adapter;
     final HdViewHolder holder;
 
@@ -13,18 +16,18 @@ class HdImageLoadingListener extends com.a.a.b.f.d {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         holder.progressBar.setProgress(0);
         holder.progressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void a(String imageUri, View view, com.a.a.b.a.b failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         holder.progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         holder.progressBar.setVisibility(View.GONE);
     }
 

@@ -3,7 +3,9 @@ package aqua.fairy.zipper.lock.screen.activity;
 import android.graphics.Bitmap;
 import android.view.View;
 
-class ImageLoadListener extends com.a.a.b.f.d {
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+class ImageLoadListener extends SimpleImageLoadingListener {
     final LoadImagesTask task;
 
     ImageLoadListener(LoadImagesTask t) {
@@ -11,6 +13,6 @@ class ImageLoadListener extends com.a.a.b.f.d {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
     }
 }

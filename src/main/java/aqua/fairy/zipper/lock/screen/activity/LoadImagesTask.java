@@ -98,7 +98,7 @@ class LoadImagesTask extends AsyncTask<String, String, String> {
                 // Preloads the icon of every listed app
                 for (int i = 0; i < AppConstants.appList.length(); i++) {
                     JSONObject object = AppConstants.appList.getJSONObject(i);
-                    SettingActivity.configHelper.a(object.getString("icon_url"), new ImageLoadListener(this));
+                    SettingActivity.imageLoader.loadImage(object.getString("icon_url"), new ImageLoadListener(this));
                 }
             }
         } catch (JSONException e) {

@@ -10,10 +10,9 @@ import aqua.fairy.zipper.lock.screen.myads.AbsListViewBaseActivity;
 import aqua.fairy.zipper.lock.screen.utils.AppConstants;
 import aqua.fairy.zipper.lock.screen.utils.PrefsUtils;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -49,15 +48,15 @@ public class SelectHdBackgroundActivity extends AbsListViewBaseActivity {
                 e.printStackTrace();
             }
         }
-        displayOptions = new f_2()
-                .b(R.drawable.ic_stub)
-                .c(R.drawable.ic_empty)
-                .d(R.drawable.ic_error)
-                .b(true)
-                .c(true)
-                .e(true)
-                .a(Bitmap.Config.RGB_565)
-                .d();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.ic_stub)
+                .showImageForEmptyUri(R.drawable.ic_empty)
+                .showImageOnFail(R.drawable.ic_error)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
 
         listView.setOnItemClickListener(new HdItemClickListener(this));
         findViewById(R.id.imgBack).setOnClickListener(new HdBackClickListener(this));
@@ -71,9 +70,9 @@ public class SelectHdBackgroundActivity extends AbsListViewBaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        imageLoader.a(imgUrl, new HdImageLoadListener(this));
+        imageLoader.loadImage(imgUrl, new HdImageLoadListener(this));
     }
-    d_2 displayOptions;
+    DisplayImageOptions displayOptions;
     public static JSONArray wallpaperArray = null;
     //--------------ADS SECTION
     private AdView adView;

@@ -14,10 +14,9 @@ import aqua.fairy.zipper.lock.screen.myads.AbsListViewBaseActivity;
 import aqua.fairy.zipper.lock.screen.utils.AppConstants;
 import aqua.fairy.zipper.lock.screen.utils.PrefsUtils;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -31,7 +30,7 @@ public class SelectThemeBackgroundActivity extends AbsListViewBaseActivity {
 	int itemHeight;
 	int itemWidth;
 	
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 	
 	ImageView backButton;
 	
@@ -51,12 +50,12 @@ public class SelectThemeBackgroundActivity extends AbsListViewBaseActivity {
 			e1.printStackTrace();
 		}
         try {	
-        	 displayOptions = new f_2()
-             .b(R.drawable.ic_stub)
-             .c(R.drawable.ic_empty)
-             .d(R.drawable.ic_error).b(true).c(true).e(true).a(Bitmap.Config.RGB_565)
+        	 displayOptions = new DisplayImageOptions.Builder()
+             .showImageOnLoading(R.drawable.ic_stub)
+             .showImageForEmptyUri(R.drawable.ic_empty)
+             .showImageOnFail(R.drawable.ic_error).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565)
 
-             .d();	
+             .build();	
         	 
         	 DisplayMetrics dm = new DisplayMetrics();
              getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -129,7 +128,7 @@ public class SelectThemeBackgroundActivity extends AbsListViewBaseActivity {
 			e.printStackTrace();
 		}
     	ThemeImageLoadListener loadingListener = new ThemeImageLoadListener(this);
-    	imageLoader.a(url,loadingListener);	
+    	imageLoader.loadImage(url,loadingListener);	
     }
     
     @Override

@@ -32,9 +32,10 @@ import aqua.fairy.zipper.lock.screen.utils.PrefsUtils;
 import aqua.fairy.zipper.lock.screen.adapter.ImageListAdapter;
 import aqua.fairy.zipper.lock.screen.myads.AdAppListAdapter;
 
-import com.a.a.b.g_2;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.rey.material.widget.Switch;
 
 public class SettingActivity extends AppCompatActivity implements
@@ -57,7 +58,7 @@ public class SettingActivity extends AppCompatActivity implements
 	Dialog exitDialog;
 	private AdView adView;
 	static AdRequestHelper adHelper;
-	static g_2 configHelper;
+	static ImageLoader imageLoader;
 	public static String keyA, keyB, keyC;
 
 	public static native String theihjzbldfskj();
@@ -72,7 +73,7 @@ public class SettingActivity extends AppCompatActivity implements
 
 	static {
 		adHelper = new AdRequestHelper();
-		configHelper = g_2.a();
+		imageLoader = ImageLoader.getInstance();
 	}
 
 	@Override
@@ -83,7 +84,7 @@ public class SettingActivity extends AppCompatActivity implements
 		keyC = adjivbweofboasdl();
 		setContentView(R.layout.activity_setting_sam);
 		PreferenceStore.init(SettingActivity.this);
-		configHelper.init(SettingActivity.this);
+		imageLoader.init(ImageLoaderConfiguration.createDefault(SettingActivity.this));
 
 		try {
 			adView = (AdView) findViewById(R.id.adView);

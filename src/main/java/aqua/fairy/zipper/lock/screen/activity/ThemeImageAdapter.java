@@ -63,7 +63,7 @@ public class ThemeImageAdapter extends BaseAdapter {
             e.printStackTrace();
         }
 
-        activity.imageLoader.a(imageUrl, holder.imageView, activity.displayOptions,
+        activity.imageLoader.displayImage(imageUrl, holder.imageView, activity.displayOptions,
                 new ThemeImageLoadingListener(this, holder),
                 new ThemeImageProgressListener(this, holder));
 

@@ -2,7 +2,9 @@ package aqua.fairy.zipper.lock.screen.activity;
 
 import android.view.View;
 
-class ThemeImageProgressListener implements com.a.a.b.f.b {
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
+
+class ThemeImageProgressListener implements ImageLoadingProgressListener {
     final ThemeImageAdapter adapter;
     final ThemeViewHolder holder;
 
@@ -12,7 +14,7 @@ class ThemeImageProgressListener implements com.a.a.b.f.b {
     }
 
     @Override
-    public void a(String imageUri, View view, int current, int total) {
+    public void onProgressUpdate(String imageUri, View view, int current, int total) {
         holder.progressBar.setProgress(Math.round(100.0f * current / total));
     }
 

@@ -4,18 +4,19 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.AbsListView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * Base of the screens that show a grid of images from the image loader.
  */
 public abstract class AbsListViewBaseActivity extends AppCompatActivity {
 	public AbsListView listView;
-	public g_2 imageLoader = g_2.a();
+	public ImageLoader imageLoader = ImageLoader.getInstance();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		imageLoader.init(this);
+		imageLoader.init(ImageLoaderConfiguration.createDefault(this));
 	}
 }

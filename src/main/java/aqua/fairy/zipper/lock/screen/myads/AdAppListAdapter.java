@@ -9,9 +9,8 @@ import android.widget.TextView;
 
 import aqua.fairy.zipper.lock.screen.R;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -23,7 +22,7 @@ import org.json.JSONObject;
 public class AdAppListAdapter extends BaseAdapter {
 	private final Activity activity;
 	private final JSONArray apps;
-	private final d_2 options = new f_2().b(true).c(true).d();
+	private final DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
 
 	public AdAppListAdapter(Activity activity, JSONArray apps) {
 		this.activity = activity;
@@ -56,7 +55,7 @@ public class AdAppListAdapter extends BaseAdapter {
 			((TextView) view.findViewById(R.id.txtAdAppTitle)).setText(app.getString("app_name"));
 			((TextView) view.findViewById(R.id.txtAdAppPackage)).setText(app.getString("package_name"));
 			ImageView logo = (ImageView) view.findViewById(R.id.imgAdAppLogo);
-			g_2.a().a(app.getString("icon_url"), logo, options, null, null);
+			ImageLoader.getInstance().displayImage(app.getString("icon_url"), logo, options);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

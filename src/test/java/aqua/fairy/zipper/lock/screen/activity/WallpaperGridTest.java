@@ -18,8 +18,8 @@ import aqua.fairy.zipper.lock.screen.myads.AdRequestHelper;
 import aqua.fairy.zipper.lock.screen.utils.AppConstants;
 import aqua.fairy.zipper.lock.screen.utils.PrefsUtils;
 
-import com.a.a.b.g_2;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -78,7 +78,7 @@ public class WallpaperGridTest {
     @Test
     public void anHdWallpaperAsksToWaitWhileLoadingThenBecomesTheBackground() throws Exception {
         storeList("hd_wallpaper_array", SettingActivity.hdwohbcuabvil());
-        g_2.a().init(app);
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
         ImageLoader.getInstance().pause();
         SelectHdBackgroundActivity activity = Robolectric.buildActivity(SelectHdBackgroundActivity.class).setup().get();
         GridView grid = activity.findViewById(R.id.gvBackground);
