@@ -52,8 +52,7 @@ public class Snackbar {
         return this;
     }
 
-    // The action's text colour
-    public Snackbar f(int color) {
+    public Snackbar setActionTextColor(int color) {
         actionView.setTextColor(color);
         return this;
     }
@@ -62,8 +61,7 @@ public class Snackbar {
         return barView;
     }
 
-    // Shows the bar
-    public void d() {
+    public void show() {
         parent.addView(barView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         barView.postDelayed(this::dismiss, duration == LENGTH_SHORT ? 1500 : 2750);

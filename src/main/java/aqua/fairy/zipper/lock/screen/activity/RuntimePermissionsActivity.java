@@ -4,8 +4,10 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
@@ -19,7 +21,7 @@ public abstract class RuntimePermissionsActivity extends AppCompatActivity {
     public static final int PERMISSION_REQUEST_CODE = 200;
 
     @Override
-    protected void onCreate(@android.support.annotation.aa Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
@@ -37,11 +39,11 @@ public abstract class RuntimePermissionsActivity extends AppCompatActivity {
             try {
                 Snackbar snackbar = Snackbar
                         .make(findViewById(android.R.id.content), getString(R.string.runtime_permission_msg), Snackbar.LENGTH_LONG)
-                        .setAction("SETTING", (new OpenSettingsListener(this))).f(Color.GREEN);
+                        .setAction("SETTING", (new OpenSettingsListener(this))).setActionTextColor(Color.GREEN);
                 View sbView = snackbar.getView();
                 TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
                 textView.setTextColor(Color.WHITE);
-                snackbar.d();
+                snackbar.show();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -55,7 +57,7 @@ public abstract class RuntimePermissionsActivity extends AppCompatActivity {
             boolean showRationale = false;
             int result = 0;
             for (String s : deniedPermissions) {
-                result += android.support.v4.content.h.checkSelfPermission(this, s);
+                result += ContextCompat.checkSelfPermission(this, s);
                 showRationale = showRationale || ActivityCompat.shouldShowRequestPermissionRationale(this, s);
             }
             if (result != PackageManager.PERMISSION_GRANTED) {
@@ -71,7 +73,7 @@ public abstract class RuntimePermissionsActivity extends AppCompatActivity {
     public String[] getDeniedPermissions(String[] permissions) {
         List<String> list = new ArrayList<>();
         for (int i = 0; i < permissions.length; i++)
-            if (android.support.v4.content.h.checkSelfPermission(getApplicationContext(), permissions[i]) != PackageManager.PERMISSION_GRANTED)
+            if (ContextCompat.checkSelfPermission(getApplicationContext(), permissions[i]) != PackageManager.PERMISSION_GRANTED)
                 list.add(permissions[i]);
         return list.toArray(new String[list.size()]);
     }

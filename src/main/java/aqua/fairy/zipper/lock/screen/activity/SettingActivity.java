@@ -1,13 +1,13 @@
 package aqua.fairy.zipper.lock.screen.activity;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.app.af;
 import android.text.Html;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -151,8 +151,8 @@ public class SettingActivity extends AppCompatActivity implements
 		try {
 			if (!PrefsUtils.getBoolean(activity, "WhatsNew1", false)) {
 
-				af builder = new af(activity);
-				builder.a("What's new!");
+				AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+				builder.setTitle("What's new!");
 				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
 					String htmlAsString = "<h1 style=\"color: #5e9ca0;\"><span style=\"color: #000000;\"><strong>*** Background ***</strong></span></h1>\n"
 							+ "<p><strong>+ Now Pick Background from Gallery !</strong></p>\n"
@@ -163,7 +163,7 @@ public class SettingActivity extends AppCompatActivity implements
 							+ "<p><strong>+ Made app more smooth to navigate !</strong></p>\n"
 							+ "<p><strong>+&nbsp;Added Mirror&nbsp;option on photo crop screen !</strong></p>\n"
 							+ "<p><strong>+ Minor bug fixes !</strong></p>";
-					builder.b(Html.fromHtml(htmlAsString));
+					builder.setMessage(Html.fromHtml(htmlAsString));
 				} else {
 					String htmlAsString = "<h1 style=\"color: #5e9ca0;\"><span style=\"color: #000000;\"><strong>*** Background ***</strong></span></h1>\n"
 							+ "<p><strong>+ Now Pick Background from Gallery !</strong></p>\n"
@@ -174,11 +174,11 @@ public class SettingActivity extends AppCompatActivity implements
 							+ "<p><strong>+ Made app more smooth to navigate !</strong></p>\n"
 							+ "<p><strong>+&nbsp;Added Mirror&nbsp;option on photo crop screen !</strong></p>\n"
 							+ "<p><strong>+ Minor bug fixes !</strong></p>";
-					builder.b(Html.fromHtml(htmlAsString, Html.FROM_HTML_MODE_COMPACT));
+					builder.setMessage(Html.fromHtml(htmlAsString, Html.FROM_HTML_MODE_COMPACT));
 
 				}
-				builder.a("OK", new WhatsNewDialogListener(activity));
-				builder.c();
+				builder.setPositiveButton("OK", new WhatsNewDialogListener(activity));
+				builder.show();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -250,12 +250,12 @@ public class SettingActivity extends AppCompatActivity implements
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
 				&& !Settings.canDrawOverlays(this)) {
 			mReturn = false;
-			af builder = new af(SettingActivity.this);
-			builder.b(getString(R.string.app_name) + " "
+			AlertDialog.Builder builder = new AlertDialog.Builder(SettingActivity.this);
+			builder.setMessage(getString(R.string.app_name) + " "
 					+ getString(R.string.permission_info_title));
-			builder.b("Not Now", new DialogCancelListener(this));
-			builder.a("OK", new OverlayPermissionListener(this));
-			builder.c();
+			builder.setNegativeButton("Not Now", new DialogCancelListener(this));
+			builder.setPositiveButton("OK", new OverlayPermissionListener(this));
+			builder.show();
 		}
 		return mReturn;
 	}
@@ -426,12 +426,12 @@ public class SettingActivity extends AppCompatActivity implements
 
 	final void showConfirmDialog(String url, String title, String description) {
 		try {
-			af builder = new af(SettingActivity.this);
-			builder.a(title);
-			builder.b(description);
-			builder.a("Yes", new UrlOpenDialogListener(this,url));
-			builder.b("No", new DialogDismissListener(this));
-			builder.c();
+			AlertDialog.Builder builder = new AlertDialog.Builder(SettingActivity.this);
+			builder.setTitle(title);
+			builder.setMessage(description);
+			builder.setPositiveButton("Yes", new UrlOpenDialogListener(this,url));
+			builder.setNegativeButton("No", new DialogDismissListener(this));
+			builder.show();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -4,8 +4,8 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 /**
- * Stand-in for the Android support library's Nullable annotation (shrunk name aa).
+ * Stand-in for the Android support library's Nullable annotation.
  */
 @Retention(RetentionPolicy.CLASS)
-public @interface aa {
+public @interface Nullable {
 }

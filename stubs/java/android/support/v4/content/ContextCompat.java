@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Process;
 
 /**
- * Stand-in for the Android support library's ContextCompat (shrunk name h): the permission check.
+ * Stand-in for the Android support library's ContextCompat: the permission check.
  */
-public class h {
+public class ContextCompat {
     public static int checkSelfPermission(Context context, String permission) {
         return context.checkPermission(permission, Process.myPid(), Process.myUid());
     }
