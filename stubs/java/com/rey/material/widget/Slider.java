@@ -10,6 +10,10 @@ import android.widget.SeekBar;
  */
 public class Slider extends SeekBar {
 
+    public interface OnPositionChangeListener {
+        void onPositionChanged(Slider view, boolean fromUser, float oldPos, float newPos, int oldValue, int newValue);
+    }
+
     public Slider(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -18,7 +22,7 @@ public class Slider extends SeekBar {
         setProgress(Math.round(value), animation);
     }
 
-    public void setOnPositionChangeListener(final aj listener) {
+    public void setOnPositionChangeListener(final OnPositionChangeListener listener) {
         setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             private int value = getProgress();
 
@@ -26,7 +30,7 @@ public class Slider extends SeekBar {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 int oldValue = value;
                 value = progress;
-                listener.a(Slider.this, fromUser, position(oldValue), position(progress), oldValue, progress);
+                listener.onPositionChanged(Slider.this, fromUser, position(oldValue), position(progress), oldValue, progress);
             }
 
             @Override

@@ -10,11 +10,15 @@ import android.widget.CompoundButton;
  */
 public class Switch extends android.widget.Switch {
 
+    public interface OnCheckedChangeListener {
+        void onCheckedChanged(Switch view, boolean checked);
+    }
+
     public Switch(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setOnCheckedChangeListener(final bk listener) {
-        super.setOnCheckedChangeListener((CompoundButton view, boolean checked) -> listener.a(this, checked));
+    public void setOnCheckedChangeListener(final OnCheckedChangeListener listener) {
+        super.setOnCheckedChangeListener((CompoundButton view, boolean checked) -> listener.onCheckedChanged(this, checked));
     }
 }

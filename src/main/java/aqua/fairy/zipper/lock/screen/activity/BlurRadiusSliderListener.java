@@ -1,15 +1,14 @@
 package aqua.fairy.zipper.lock.screen.activity;
 
 import com.rey.material.widget.Slider;
-import com.rey.material.widget.aj;
 
 import aqua.fairy.zipper.lock.screen.utils.PrefsUtils;
 
-class BlurRadiusSliderListener implements aj {
+class BlurRadiusSliderListener implements Slider.OnPositionChangeListener {
 	final LockStylePreviewActivity activity;
 	BlurRadiusSliderListener(LockStylePreviewActivity a) { activity = a;}
 	@Override
-	public void a(Slider view, boolean fromUser, float oldValue,
+	public void onPositionChanged(Slider view, boolean fromUser, float oldValue,
 			float value, int oldIntValue, int newIntValue) {
 		LockStylePreviewActivity.blurRadius = newIntValue;
 		activity.backgroundImage.setImageBitmap(LockStylePreviewActivity.blurBitmap(activity, LockStylePreviewActivity.backgroundBitmap, LockStylePreviewActivity.blurRadius));

@@ -1,15 +1,14 @@
 package aqua.fairy.zipper.lock.screen.activity;
 
 import com.rey.material.widget.Switch;
-import com.rey.material.widget.bk;
 
 import aqua.fairy.zipper.lock.screen.utils.PrefsUtils;
 
-class DateTimeSwitchListener implements bk {
+class DateTimeSwitchListener implements Switch.OnCheckedChangeListener {
     final DateSetActivity activity;
     DateTimeSwitchListener(DateSetActivity a) { activity = a;}
     @Override
-    public void a(Switch view, boolean checked) {
+    public void onCheckedChanged(Switch view, boolean checked) {
         if (checked) {
             PrefsUtils.putString(activity.getApplicationContext(), "DateTime_status", "ONN");
         } else {

@@ -1,15 +1,14 @@
 package aqua.fairy.zipper.lock.screen.activity;
 
 import com.rey.material.widget.Switch;
-import com.rey.material.widget.bk;
 
 import aqua.fairy.zipper.lock.screen.usecase.lock.LockServiceController;
 import aqua.fairy.zipper.lock.screen.usecase.prefs.PreferenceStore;
 
-class LockSwitchListener implements bk {
+class LockSwitchListener implements Switch.OnCheckedChangeListener {
 	final SettingActivity activity;
 	LockSwitchListener(SettingActivity sa){activity = sa;}
-	public void a(Switch view, boolean checked) {
+	public void onCheckedChanged(Switch view, boolean checked) {
 		if (checked) {
 			if(activity.ensureImagesSet()) {
 				if(activity.checkOverlayPermission()) {

@@ -1,14 +1,13 @@
 package aqua.fairy.zipper.lock.screen.activity;
 
 import com.rey.material.widget.Switch;
-import com.rey.material.widget.bk;
 
 import aqua.fairy.zipper.lock.screen.utils.PrefsUtils;
 
-class PhotoSwitchListener implements bk {
+class PhotoSwitchListener implements Switch.OnCheckedChangeListener {
 	final PhotoActivity activity;
 	PhotoSwitchListener(PhotoActivity pa) { activity = pa;}
-	public void a(Switch view, boolean checked) {
+	public void onCheckedChanged(Switch view, boolean checked) {
 		if (checked) {
 			PrefsUtils.putString(activity.getApplicationContext(), "photo_status", "ONN");
 		} else {
