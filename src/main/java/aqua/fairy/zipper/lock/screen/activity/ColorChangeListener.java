@@ -1,6 +1,8 @@
 package aqua.fairy.zipper.lock.screen.activity;
 
-class ColorChangeListener implements com.flask.colorpicker.h {
+import com.flask.colorpicker.OnColorSelectedListener;
+
+class ColorChangeListener implements OnColorSelectedListener {
     final SelectBackgroundOptionActivity activity;
 
     ColorChangeListener(SelectBackgroundOptionActivity activity) {
@@ -8,6 +10,6 @@ class ColorChangeListener implements com.flask.colorpicker.h {
     }
 
     @Override
-    public void a(int selectedColor) {
+    public void onColorSelected(int selectedColor) {
     }
 }

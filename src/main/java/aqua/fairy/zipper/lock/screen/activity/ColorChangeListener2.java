@@ -1,7 +1,9 @@
 package aqua.fairy.zipper.lock.screen.activity;
 
-class ColorChangeListener2 implements com.flask.colorpicker.h {
+import com.flask.colorpicker.OnColorSelectedListener;
+
+class ColorChangeListener2 implements OnColorSelectedListener {
 	final DateSetActivity activity;
 	ColorChangeListener2(DateSetActivity a) { activity = a;}
-	public void a(int selectedColor) {}
+	public void onColorSelected(int selectedColor) {}
 }

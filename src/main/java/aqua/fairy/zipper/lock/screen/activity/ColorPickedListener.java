@@ -6,7 +6,9 @@ import android.widget.Toast;
 import aqua.fairy.zipper.lock.screen.R;
 import aqua.fairy.zipper.lock.screen.utils.PrefsUtils;
 
-class ColorPickedListener implements com.flask.colorpicker.a.a {
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+
+class ColorPickedListener implements ColorPickerClickListener {
     final SelectBackgroundOptionActivity activity;
 
     ColorPickedListener(SelectBackgroundOptionActivity activity) {
@@ -14,7 +16,7 @@ class ColorPickedListener implements com.flask.colorpicker.a.a {
     }
 
     @Override
-    public void a(DialogInterface dialog, int selectedColor, Integer[] allColors) {
+    public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
         PrefsUtils.putBoolean(activity.getApplicationContext(), "is_color_background", true);
         PrefsUtils.putInt(activity.getApplicationContext(), "color_background", selectedColor);
         Toast.makeText(activity.getApplicationContext(),

@@ -4,10 +4,12 @@ import android.content.DialogInterface;
 
 import aqua.fairy.zipper.lock.screen.utils.PrefsUtils;
 
-class ColorSelectedListener implements com.flask.colorpicker.a.a {
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+
+class ColorSelectedListener implements ColorPickerClickListener {
 	final DateSetActivity activity;
 	ColorSelectedListener(DateSetActivity a) {activity = a;}
-	public void a(DialogInterface dialog, int selectedColor,
+	public void onClick(DialogInterface dialog, int selectedColor,
 			Integer[] allColors) {
 		PrefsUtils.putInt(activity.getApplicationContext(), "set_color", selectedColor);
 		activity.updateColorPreview();

@@ -17,6 +17,8 @@ import aqua.fairy.zipper.lock.screen.adapter.NameListAdapter;
 import aqua.fairy.zipper.lock.screen.utils.AppConstants;
 import aqua.fairy.zipper.lock.screen.utils.PrefsUtils;
 
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -91,15 +93,15 @@ public class DateSetActivity extends AppCompatActivity {
 
     public void showColorPicker() {
         try {
-            com.flask.colorpicker.a.b.a(DateSetActivity.this)
-                    .a("Choose color")
-                    .a(PrefsUtils.getInt(getApplicationContext(), "set_color", 0))
-                    .a(com.flask.colorpicker.g.FLOWER)
-                    .b(12)
-                    .a(new ColorChangeListener2(DateSetActivity.this))
-                    .a("OK", new ColorSelectedListener(DateSetActivity.this))
-                    .a("Cancel", new DateSetCancelListener(DateSetActivity.this))
-                    .d()
+            ColorPickerDialogBuilder.with(DateSetActivity.this)
+                    .setTitle("Choose color")
+                    .initialColor(PrefsUtils.getInt(getApplicationContext(), "set_color", 0))
+                    .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
+                    .density(12)
+                    .setOnColorSelectedListener(new ColorChangeListener2(DateSetActivity.this))
+                    .setPositiveButton("OK", new ColorSelectedListener(DateSetActivity.this))
+                    .setNegativeButton("Cancel", new DateSetCancelListener(DateSetActivity.this))
+                    .build()
                     .show();
         } catch (Exception e) {
             Log.e(TAG, "" + e);

@@ -18,6 +18,8 @@ import aqua.fairy.zipper.lock.screen.R;
 import aqua.fairy.zipper.lock.screen.utils.BitmapSaveTask;
 import aqua.fairy.zipper.lock.screen.utils.PrefsUtils;
 
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -96,16 +98,16 @@ public class SelectBackgroundOptionActivity extends RuntimePermissionsActivity{
     }
     public void showColorPicker() {
         try {
-            com.flask.colorpicker.a.b
-                    .a(SelectBackgroundOptionActivity.this)
-                    .a("Choose color background!")
-                    .a(PrefsUtils.getInt(getApplicationContext(), "color_background", Color.WHITE))
-                    .a(com.flask.colorpicker.g.FLOWER)
-                    .b(12)
-                    .a(new ColorChangeListener(this))
-                    .a("OK", new ColorPickedListener(this))
-                    .a("Cancel", new DialogNoopListener(this))
-                    .d()
+            ColorPickerDialogBuilder
+                    .with(SelectBackgroundOptionActivity.this)
+                    .setTitle("Choose color background!")
+                    .initialColor(PrefsUtils.getInt(getApplicationContext(), "color_background", Color.WHITE))
+                    .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
+                    .density(12)
+                    .setOnColorSelectedListener(new ColorChangeListener(this))
+                    .setPositiveButton("OK", new ColorPickedListener(this))
+                    .setNegativeButton("Cancel", new DialogNoopListener(this))
+                    .build()
                     .show();
         } catch (Exception e) {
             Log.e(TAG, "" + e);

@@ -1,4 +1,4 @@
-package com.flask.colorpicker.a;
+package com.flask.colorpicker.builder;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -8,79 +8,77 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.flask.colorpicker.g;
-import com.flask.colorpicker.h;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.OnColorSelectedListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the colour picker library's ColorPickerDialogBuilder (shrunk name a.b): a dialog
+ * Stand-in for the colour picker library's ColorPickerDialogBuilder: a dialog
  * that offers the initial colour and as many hues as the density, spread round the colour wheel;
  * a tap picks one and OK hands it over.
  */
-public class b {
+public class ColorPickerDialogBuilder {
     private static final int PER_ROW = 5;
 
     private final Context context;
     private String title;
     private int selectedColor;
     private int density = 10;
-    private h colorListener;
+    private OnColorSelectedListener colorListener;
     private String okText;
-    private a okListener;
+    private ColorPickerClickListener okListener;
     private String cancelText;
     private DialogInterface.OnClickListener cancelListener;
     private final List<View> swatches = new ArrayList<>();
 
-    private b(Context context) {
+    private ColorPickerDialogBuilder(Context context) {
         this.context = context;
     }
 
-    public static b a(Context context) {
-        return new b(context);
+    public static ColorPickerDialogBuilder with(Context context) {
+        return new ColorPickerDialogBuilder(context);
     }
 
-    public b a(String title) {
+    public ColorPickerDialogBuilder setTitle(String title) {
         this.title = title;
         return this;
     }
 
-    // The initial colour
-    public b a(int color) {
+    public ColorPickerDialogBuilder initialColor(int color) {
         this.selectedColor = color;
         return this;
     }
 
     // The wheel's type: every type offers the same swatches here
-    public b a(g wheelType) {
+    public ColorPickerDialogBuilder wheelType(ColorPickerView.WHEEL_TYPE wheelType) {
         return this;
     }
 
-    public b b(int density) {
+    public ColorPickerDialogBuilder density(int density) {
         this.density = density;
         return this;
     }
 
-    public b a(h listener) {
+    public ColorPickerDialogBuilder setOnColorSelectedListener(OnColorSelectedListener listener) {
         this.colorListener = listener;
         return this;
     }
 
-    public b a(String text, a listener) {
+    public ColorPickerDialogBuilder setPositiveButton(String text, ColorPickerClickListener listener) {
         this.okText = text;
         this.okListener = listener;
         return this;
     }
 
-    public b a(String text, DialogInterface.OnClickListener listener) {
+    public ColorPickerDialogBuilder setNegativeButton(String text, DialogInterface.OnClickListener listener) {
         this.cancelText = text;
         this.cancelListener = listener;
         return this;
     }
 
-    // Builds the dialog
-    public AlertDialog d() {
+    public AlertDialog build() {
         List<Integer> colors = new ArrayList<>();
         colors.add(selectedColor);
         for (int i = 0; i < density; i++) {
@@ -106,7 +104,7 @@ public class b {
                 .setTitle(title)
                 .setView(wheel)
                 .setPositiveButton(okText, (dialog, which) ->
-                        okListener.a(dialog, selectedColor, new Integer[]{selectedColor}))
+                        okListener.onClick(dialog, selectedColor, new Integer[]{selectedColor}))
                 .setNegativeButton(cancelText, cancelListener)
                 .create();
     }
@@ -117,7 +115,7 @@ public class b {
             ((GradientDrawable) v.getBackground()).setStroke(v == swatch ? 4 : 0, Color.BLACK);
         }
         if (colorListener != null) {
-            colorListener.a(color);
+            colorListener.onColorSelected(color);
         }
     }
 
