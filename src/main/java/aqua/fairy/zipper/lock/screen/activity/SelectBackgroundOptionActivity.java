@@ -20,6 +20,7 @@ import aqua.fairy.zipper.lock.screen.utils.PrefsUtils;
 
 import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
+import com.github.ybq.android.spinkit.style.Circle;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -119,7 +120,7 @@ public class SelectBackgroundOptionActivity extends RuntimePermissionsActivity{
             progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             progressDialog.setContentView(R.layout.dlg_progress);
             ProgressBar progress = (ProgressBar) progressDialog.findViewById(R.id.progressPasscode);
-            progress.setIndeterminateDrawable(new com.github.ybq.android.spinkit.c.e());
+            progress.setIndeterminateDrawable(new Circle());
             progressDialog.show();
         } catch (Exception e) {
             Log.e(TAG, "" + e);

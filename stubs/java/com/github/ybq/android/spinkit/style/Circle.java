@@ -1,14 +1,14 @@
-package com.github.ybq.android.spinkit.c;
+package com.github.ybq.android.spinkit.style;
 
 import android.graphics.Color;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
 
 /**
- * Stand-in for the SpinKit library's spinning progress drawable (shrunk name c.e): a plain circle.
+ * Stand-in for the SpinKit library's spinning circle progress drawable: a plain circle.
  */
-public class e extends ShapeDrawable {
-    public e() {
+public class Circle extends ShapeDrawable {
+    public Circle() {
         super(new OvalShape());
         getPaint().setColor(Color.WHITE);
     }
