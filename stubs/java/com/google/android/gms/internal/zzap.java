@@ -1,7 +1,7 @@
 package com.google.android.gms.internal;
 
 /**
- * Stand-in for a Google Mobile Ads library class: the shared state whose int words the mixing steps (bx, by, ca, cd, ce, cf, cg, ch) change.
+ * Stand-in for a Google Mobile Ads library class: the shared state whose int words the mixing steps (StatePermutation, bx, by, ca, cd, ce, cf, cg, ch) change.
  */
 final class zzap {
     int zzlK, zzlL, zzlM, zzlN, zzlO, zzlP, zzlQ, zzlR, zzlS;
