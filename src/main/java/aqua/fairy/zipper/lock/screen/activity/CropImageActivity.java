@@ -47,7 +47,7 @@ public class CropImageActivity extends AppCompatActivity {
         findViewById(R.id.cropRight).setOnClickListener(new RotateRightListener(this));
         findViewById(R.id.cropFlip).setOnClickListener(new FlipHorizontalListener(this));
         findViewById(R.id.cropDone).setOnClickListener(new CropSaveClickListener(this));
-        findViewById(R.id.cropClose).setOnClickListener(new BackClickListener2(this));
+        findViewById(R.id.cropClose).setOnClickListener(new CropBackClickListener(this));
 
         cropRunnable = new FaceCropTask(this);
         imageView.setImageBitmapResetBase(currentBitmap, true);

@@ -58,8 +58,8 @@ public class DateSetActivity extends AppCompatActivity {
         selColorImage = (ImageView) findViewById(R.id.img_SelColor);
         backImage = (ImageView) findViewById(R.id.imgBack);
         dateTimeSwitch.setOnCheckedChangeListener(new DateTimeSwitchListener(DateSetActivity.this));
-        dateTimeFontLayout.setOnClickListener(new DateSetOpenClickListener(DateSetActivity.this));
-        colorLayout.setOnClickListener(new DateSetRefreshClickListener(DateSetActivity.this));
+        dateTimeFontLayout.setOnClickListener(new DateSetFontClickListener(DateSetActivity.this));
+        colorLayout.setOnClickListener(new DateSetColorClickListener(DateSetActivity.this));
         backImage.setOnClickListener(new DateSetBackClickListener(DateSetActivity.this));
     }
 
@@ -98,8 +98,8 @@ public class DateSetActivity extends AppCompatActivity {
                     .initialColor(PrefsUtils.getInt(getApplicationContext(), "set_color", 0))
                     .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
                     .density(12)
-                    .setOnColorSelectedListener(new ColorChangeListener2(DateSetActivity.this))
-                    .setPositiveButton("OK", new ColorSelectedListener(DateSetActivity.this))
+                    .setOnColorSelectedListener(new DateSetColorChangeListener(DateSetActivity.this))
+                    .setPositiveButton("OK", new DateSetColorPickedListener(DateSetActivity.this))
                     .setNegativeButton("Cancel", new DateSetCancelListener(DateSetActivity.this))
                     .build()
                     .show();

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import aqua.fairy.zipper.lock.screen.R;
+import aqua.fairy.zipper.lock.screen.myads.HttpRequestHelper;
 import aqua.fairy.zipper.lock.screen.utils.PrefsUtils;
 
 import org.json.JSONException;
@@ -17,7 +18,7 @@ import org.json.JSONObject;
 class ImageListFetchTask extends AsyncTask<Void, Void, String> {
 
     private String imageListUrl;
-    aqua.fairy.zipper.lock.screen.myads.AdRequestHelper adHelper = new aqua.fairy.zipper.lock.screen.myads.AdRequestHelper();
+    HttpRequestHelper requestHelper = new HttpRequestHelper();
     final SelectBackgroundOptionActivity activity;
     private int mode;
 
@@ -42,7 +43,7 @@ class ImageListFetchTask extends AsyncTask<Void, Void, String> {
     @Override
     protected String doInBackground(Void... params) {
         // Get data from API server
-        String response = adHelper.makeHttpRequest(imageListUrl, 1);
+        String response = requestHelper.makeHttpRequest(imageListUrl, 1);
         // Convert response to required format
         JSONObject responseJson = null;
         try {

@@ -26,7 +26,7 @@ class LoadImagesTask extends AsyncTask<String, String, String> {
 
 	protected String loadImages(String... args) {
 
-		String response = SettingActivity.adHelper.makeHttpRequest(SettingActivity.keyA, 1);
+		String response = SettingActivity.requestHelper.makeHttpRequest(SettingActivity.themeListUrl, 1);
 		JSONObject json = null;
 
 		try {
@@ -54,7 +54,7 @@ class LoadImagesTask extends AsyncTask<String, String, String> {
 			e.printStackTrace();
 		}
 
-		String responseB = SettingActivity.adHelper.makeHttpRequest(SettingActivity.keyB, 1);
+		String responseB = SettingActivity.requestHelper.makeHttpRequest(SettingActivity.hdListUrl, 1);
 		JSONObject jsonB = null;
 		try {
 			jsonB = new JSONObject(responseB);
@@ -80,7 +80,7 @@ class LoadImagesTask extends AsyncTask<String, String, String> {
 			e.printStackTrace();
 		}
 
-        responseB = SettingActivity.adHelper.makeHttpRequest(SettingActivity.keyC, 1);
+        responseB = SettingActivity.requestHelper.makeHttpRequest(SettingActivity.appListUrl, 1);
         jsonB = null;
         try {
             jsonB = new JSONObject(responseB);

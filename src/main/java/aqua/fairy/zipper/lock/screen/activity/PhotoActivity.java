@@ -237,7 +237,7 @@ public class PhotoActivity  extends RuntimePermissionsActivity{
                     resource = R.drawable.photo_shape_21;
                     break;
             }
-            new BitmapPreloadTask(PhotoActivity.this, resource).execute();
+            new PhotoShapeTask(PhotoActivity.this, resource).execute();
         } else {
             Toast.makeText(PhotoActivity.this, "Select both photos to change the shape of photos!", Toast.LENGTH_SHORT).show();
         }

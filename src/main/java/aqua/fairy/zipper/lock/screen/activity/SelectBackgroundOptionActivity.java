@@ -90,7 +90,7 @@ public class SelectBackgroundOptionActivity extends RuntimePermissionsActivity{
         galleryLayout.setOnClickListener(new GalleryClickListener(this));
         themeLayout.setOnClickListener(new ThemeOpenListener(this));
         hdLayout.setOnClickListener(new HdOpenListener(this));
-        colorLayout.setOnClickListener(new BackgroundClickListener(this));
+        colorLayout.setOnClickListener(new ColorClickListener(this));
 
         if ("mounted".equals(Environment.getExternalStorageState()))
             tempPhotoFile = new File(Environment.getExternalStorageDirectory(), "temp_photo.jpg");

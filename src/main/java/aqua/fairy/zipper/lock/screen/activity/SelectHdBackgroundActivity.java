@@ -70,7 +70,7 @@ public class SelectHdBackgroundActivity extends AbsListViewBaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        imageLoader.loadImage(imgUrl, new HdImageLoadListener(this));
+        imageLoader.loadImage(imgUrl, new HdImageSaveListener(this));
     }
     DisplayImageOptions displayOptions;
     public static JSONArray wallpaperArray = null;

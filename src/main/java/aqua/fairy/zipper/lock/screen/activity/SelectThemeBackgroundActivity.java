@@ -127,8 +127,8 @@ public class SelectThemeBackgroundActivity extends AbsListViewBaseActivity {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-    	ThemeImageLoadListener loadingListener = new ThemeImageLoadListener(this);
-    	imageLoader.loadImage(url,loadingListener);	
+    	ThemeImageSaveListener saveListener = new ThemeImageSaveListener(this);
+    	imageLoader.loadImage(url,saveListener);	
     }
     
     @Override

@@ -24,7 +24,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import aqua.fairy.zipper.lock.screen.R;
-import aqua.fairy.zipper.lock.screen.myads.AdRequestHelper;
+import aqua.fairy.zipper.lock.screen.myads.HttpRequestHelper;
 import aqua.fairy.zipper.lock.screen.crop.WallpaperDownloadTask;
 import aqua.fairy.zipper.lock.screen.usecase.prefs.PreferenceStore;
 import aqua.fairy.zipper.lock.screen.utils.AppConstants;
@@ -57,9 +57,9 @@ public class SettingActivity extends AppCompatActivity implements
 	ListView adList;
 	Dialog exitDialog;
 	private AdView adView;
-	static AdRequestHelper adHelper;
+	static HttpRequestHelper requestHelper;
 	static ImageLoader imageLoader;
-	public static String keyA, keyB, keyC;
+	public static String themeListUrl, hdListUrl, appListUrl;
 
 	public static native String theihjzbldfskj();
 
@@ -72,16 +72,16 @@ public class SettingActivity extends AppCompatActivity implements
 	}
 
 	static {
-		adHelper = new AdRequestHelper();
+		requestHelper = new HttpRequestHelper();
 		imageLoader = ImageLoader.getInstance();
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		keyA = theihjzbldfskj();
-		keyB = hdwohbcuabvil();
-		keyC = adjivbweofboasdl();
+		themeListUrl = theihjzbldfskj();
+		hdListUrl = hdwohbcuabvil();
+		appListUrl = adjivbweofboasdl();
 		setContentView(R.layout.activity_setting_sam);
 		PreferenceStore.init(SettingActivity.this);
 		imageLoader.init(ImageLoaderConfiguration.createDefault(SettingActivity.this));
@@ -351,7 +351,7 @@ public class SettingActivity extends AppCompatActivity implements
 				txtTitle.setText(R.string.Select_Pendant);
 				gv.setAdapter(new ImageListAdapter(this, AppConstants.pendantIcons));
 			}
-			gv.setOnItemClickListener(new WallpaperItemClickListener(this,ch,d));
+			gv.setOnItemClickListener(new ImagePickerItemClickListener(this,ch,d));
 			d.show();
 		} catch (Exception e) {
 			Log.e(TAG, "" + e);
@@ -372,7 +372,7 @@ public class SettingActivity extends AppCompatActivity implements
 		if (adView != null) {
 			adView.resume();
 		}
-		if (AppConstants.pendantIcons.size() != 0 && AppConstants.zipperIcons.size() != 0 && !keyA.equals("") && !keyC.equals("") && !keyB.equals("")) {
+		if (AppConstants.pendantIcons.size() != 0 && AppConstants.zipperIcons.size() != 0 && !themeListUrl.equals("") && !appListUrl.equals("") && !hdListUrl.equals("")) {
 			try {
 				refreshLockSwitch();
 				ensureColor();

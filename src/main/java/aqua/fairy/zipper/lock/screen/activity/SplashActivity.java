@@ -16,7 +16,7 @@ import java.util.Map;
 
 public class SplashActivity extends Activity implements ImagesLoadedCallback {
     final int delayMillis = 1000;
-    public static String appKey;
+    public static String imagesUrl;
 
     public static native String hbdvygksdbkgsdfop();
     static {
@@ -26,7 +26,7 @@ public class SplashActivity extends Activity implements ImagesLoadedCallback {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        appKey = hbdvygksdbkgsdfop();
+        imagesUrl = hbdvygksdbkgsdfop();
         setContentView(R.layout.activity_splash);
         try {
             new ImagePreloadTask(this).execute(new String[0]);

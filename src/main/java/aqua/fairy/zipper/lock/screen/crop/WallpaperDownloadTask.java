@@ -43,7 +43,7 @@ public class WallpaperDownloadTask extends AsyncTask<String, Void, Void> {
 	@Override
 	protected Void doInBackground(String... params) {
 		for (int i = 0; i < fileNames.length; i++) {
-			try (InputStream in = new URL(SplashActivity.appKey + fileNames[i]).openStream()) {
+			try (InputStream in = new URL(SplashActivity.imagesUrl + fileNames[i]).openStream()) {
 				Bitmap bitmap = BitmapFactory.decodeStream(in);
 				PrefsUtils.putString(activity, keys[i], AppConstants.encodeBitmap(bitmap));
 			} catch (Exception e) {

@@ -53,7 +53,7 @@ public class SettingActivityTest {
         app = RuntimeEnvironment.getApplication();
         AppConstants.appList = null;
         // What the splash screen leaves behind
-        SplashActivity.appKey = SplashActivity.hbdvygksdbkgsdfop();
+        SplashActivity.imagesUrl = SplashActivity.hbdvygksdbkgsdfop();
         AppConstants.zipperIcons = icons(26);
         AppConstants.pendantIcons = icons(48);
     }

@@ -14,7 +14,7 @@ import android.widget.GridView;
 
 import aqua.fairy.zipper.lock.screen.AppTestSupport;
 import aqua.fairy.zipper.lock.screen.R;
-import aqua.fairy.zipper.lock.screen.myads.AdRequestHelper;
+import aqua.fairy.zipper.lock.screen.myads.HttpRequestHelper;
 import aqua.fairy.zipper.lock.screen.utils.AppConstants;
 import aqua.fairy.zipper.lock.screen.utils.PrefsUtils;
 
@@ -42,7 +42,7 @@ public class WallpaperGridTest {
 
     // A list from the server, stored as the app stores it
     private void storeList(String key, String url) throws Exception {
-        String list = new JSONObject(new AdRequestHelper().makeHttpRequest(url, 1)).getJSONArray("img_list").toString();
+        String list = new JSONObject(new HttpRequestHelper().makeHttpRequest(url, 1)).getJSONArray("img_list").toString();
         PrefsUtils.putString(app, key, list);
     }
 

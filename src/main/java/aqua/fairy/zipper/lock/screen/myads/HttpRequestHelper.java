@@ -10,8 +10,8 @@ import java.net.URL;
 /**
  * Requests to the app's content server.
  */
-public class AdRequestHelper {
-	private static final String TAG = "AdRequestHelper";
+public class HttpRequestHelper {
+	private static final String TAG = "HttpRequestHelper";
 
 	// The body of a GET of url, or an empty string when the request fails
 	public String makeHttpRequest(String url, int method) {

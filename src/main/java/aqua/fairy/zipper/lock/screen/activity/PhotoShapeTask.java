@@ -12,7 +12,7 @@ import aqua.fairy.zipper.lock.screen.utils.ProgressDialogHelper;
  * Task that applies the selected shape to both photos, stores the results in preferences
  * and shows them in the preview views.
  */
-class BitmapPreloadTask extends AsyncTask<Void, Bitmap[], Bitmap[]> {
+class PhotoShapeTask extends AsyncTask<Void, Bitmap[], Bitmap[]> {
 
     // This is the target Activity we want to inform about any change
     final PhotoActivity activity;
@@ -20,7 +20,7 @@ class BitmapPreloadTask extends AsyncTask<Void, Bitmap[], Bitmap[]> {
     private int shapeType;
     ProgressDialogHelper progressDialog;
 
-    public BitmapPreloadTask(PhotoActivity activity, int shapeType) {
+    public PhotoShapeTask(PhotoActivity activity, int shapeType) {
         this.activity = activity;
         this.shapeType = shapeType;
     }

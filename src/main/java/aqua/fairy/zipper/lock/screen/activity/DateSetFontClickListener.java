@@ -2,9 +2,9 @@ package aqua.fairy.zipper.lock.screen.activity;
 
 import android.view.View;
 
-class DateSetOpenClickListener implements View.OnClickListener {
+class DateSetFontClickListener implements View.OnClickListener {
     final DateSetActivity activity;
-    DateSetOpenClickListener(DateSetActivity a) { activity = a;}
+    DateSetFontClickListener(DateSetActivity a) { activity = a;}
     @Override
     public void onClick(View v) {
         activity.showFontDialog();

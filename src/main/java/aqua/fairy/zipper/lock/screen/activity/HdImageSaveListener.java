@@ -9,10 +9,10 @@ import aqua.fairy.zipper.lock.screen.utils.BitmapSaveTask;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-class HdImageLoadListener extends SimpleImageLoadingListener {
+class HdImageSaveListener extends SimpleImageLoadingListener {
     final SelectHdBackgroundActivity activity;
 
-    HdImageLoadListener(SelectHdBackgroundActivity activity) {
+    HdImageSaveListener(SelectHdBackgroundActivity activity) {
         this.activity = activity;
     }
 

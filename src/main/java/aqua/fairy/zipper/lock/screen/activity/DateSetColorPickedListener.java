@@ -6,9 +6,9 @@ import aqua.fairy.zipper.lock.screen.utils.PrefsUtils;
 
 import com.flask.colorpicker.builder.ColorPickerClickListener;
 
-class ColorSelectedListener implements ColorPickerClickListener {
+class DateSetColorPickedListener implements ColorPickerClickListener {
 	final DateSetActivity activity;
-	ColorSelectedListener(DateSetActivity a) {activity = a;}
+	DateSetColorPickedListener(DateSetActivity a) {activity = a;}
 	public void onClick(DialogInterface dialog, int selectedColor,
 			Integer[] allColors) {
 		PrefsUtils.putInt(activity.getApplicationContext(), "set_color", selectedColor);

@@ -9,10 +9,10 @@ import aqua.fairy.zipper.lock.screen.utils.BitmapSaveTask;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-class ThemeImageLoadListener extends SimpleImageLoadingListener {
+class ThemeImageSaveListener extends SimpleImageLoadingListener {
     final SelectThemeBackgroundActivity activity;
 
-    ThemeImageLoadListener(SelectThemeBackgroundActivity activity) {
+    ThemeImageSaveListener(SelectThemeBackgroundActivity activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import android.widget.AdapterView;
 import aqua.fairy.zipper.lock.screen.crop.WallpaperDownloadTask;
 import aqua.fairy.zipper.lock.screen.utils.PrefsUtils;
 
-class WallpaperItemClickListener implements AdapterView.OnItemClickListener {
+class ImagePickerItemClickListener implements AdapterView.OnItemClickListener {
 	final SettingActivity activity;
 	final int mode;
 	final Dialog dialog;
-	WallpaperItemClickListener(SettingActivity a, int m, Dialog d) {
+	ImagePickerItemClickListener(SettingActivity a, int m, Dialog d) {
 		activity = a;
 		mode = m;
 		dialog = d;

@@ -3,10 +3,10 @@ package aqua.fairy.zipper.lock.screen.activity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-class BackgroundClickListener implements OnClickListener {
+class ColorClickListener implements OnClickListener {
     final SelectBackgroundOptionActivity activity;
 
-    BackgroundClickListener(SelectBackgroundOptionActivity activity) {
+    ColorClickListener(SelectBackgroundOptionActivity activity) {
         this.activity = activity;
     }
 
