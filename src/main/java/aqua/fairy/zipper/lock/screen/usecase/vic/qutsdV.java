@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Typeface;
@@ -39,7 +40,7 @@ public class qutsdV
     private static final String TAG = "qutsdV";
 
     @Override
-    public IBinder onBind(Intent paramIntent) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
@@ -95,11 +96,11 @@ public class qutsdV
     }
 
     @Override
-    public int onStartCommand(Intent paramIntent, int paramInt1, int paramInt2) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         try {
-            this.width = paramIntent.getIntExtra("WIDTH", 0);
-            this.height = paramIntent.getIntExtra("HEIGHT", 0);
-            this.startId = paramInt2;
+            this.width = intent.getIntExtra("WIDTH", 0);
+            this.height = intent.getIntExtra("HEIGHT", 0);
+            this.startId = startId;
             this.helper = new OverlayHelper(this);
             if (isLocked()) {
                 if (this.windowManager != null) {
@@ -116,7 +117,7 @@ public class qutsdV
                 attachView();
             }
         } catch (Exception e) {
-            Log.e("qutsdV", "" + e);
+            Log.e(TAG, "" + e);
         }
         return START_NOT_STICKY;
     }
@@ -130,32 +131,33 @@ public class qutsdV
         this.secureMode = LockSettings.getInstance(this.context).isSecure();
         if (this.secureMode) {
             this.layoutParams =
-                    new WindowManager.LayoutParams(-1,
-                            -1,
-                            2010, 8, -3);
+                    new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT,
+                            WindowManager.LayoutParams.MATCH_PARENT,
+                            WindowManager.LayoutParams.TYPE_SYSTEM_ERROR, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         } else {
             this.layoutParams =
-                    new WindowManager.LayoutParams(-1,
-                            -1,
-                            2002, 4718600, -3);
+                    new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT,
+                            WindowManager.LayoutParams.MATCH_PARENT,
+                            WindowManager.LayoutParams.TYPE_PHONE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                            | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD, PixelFormat.TRANSLUCENT);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if ((this.secureMode) && (this.secureFlagEnabled)) {
-                this.layoutParams.flags |= 0x4000000;
+                this.layoutParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             } else {
-                this.layoutParams.flags |= Integer.MIN_VALUE;
+                this.layoutParams.flags |= WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS;
             }
         } else {
-            this.layoutParams.flags |= 0x4000000;
+            this.layoutParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
         }
         if (this.windowManager == null) {
-            this.windowManager = ((WindowManager) this.context.getSystemService("window"));
+            this.windowManager = ((WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE));
         }
     }
 
     private void inflateView() {
         if (this.inflater == null) {
-            this.inflater = ((LayoutInflater) getBaseContext().getSystemService("layout_inflater"));
+            this.inflater = ((LayoutInflater) getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE));
         }
         if (this.rootView == null) {
             this.rootView = this.inflater.inflate(R.layout.rowfile, null);
@@ -178,42 +180,42 @@ public class qutsdV
     }
 
     final boolean removeOverlay() {
-        boolean bool = false;
+        boolean removed = false;
         if ((this.windowManager != null) &&
                 (this.rootView != null)) {
             this.windowManager.removeView(this.rootView);
             this.rootView = null;
             this.windowManager = null;
             stopSelf(this.startId);
-            bool = true;
+            removed = true;
         }
-        return bool;
+        return removed;
     }
 
-    final void updateBackground(float paramFloat) {
-        if (Build.VERSION.SDK_INT >= 16) {
-            if (paramFloat < this.midpoint) {
+    final void updateBackground(float position) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+            if (position < this.midpoint) {
                 this.handleView.setBackground(getResources().getDrawable(R.mipmap.ic_launcher));
             } else {
                 this.handleView.setBackground(getResources().getDrawable(R.mipmap.ic_launcher));
             }
-        } else if (paramFloat < this.midpoint) {
+        } else if (position < this.midpoint) {
             this.handleView.setBackgroundDrawable(getResources().getDrawable(R.mipmap.ic_launcher));
         } else {
             this.handleView.setBackgroundDrawable(getResources().getDrawable(R.mipmap.ic_launcher));
         }
     }
 
-    final void slideBack(float paramFloat) {
-        if (paramFloat < this.slideDistance) {
+    final void slideBack(float position) {
+        if (position < this.slideDistance) {
             for (int i = this.slideDistance; i >= 0; i--) {
                 this.slidingLayout.setX(i);
             }
         } else {
-            TranslateAnimation localTranslateAnimation = new TranslateAnimation(0.0F, this.slideDistance, 0.0F, 0.0F);
-            localTranslateAnimation.setDuration(300L);
-            localTranslateAnimation.setAnimationListener(new SlideAnimationListener(this));
-            this.slidingLayout.startAnimation(localTranslateAnimation);
+            TranslateAnimation animation = new TranslateAnimation(0.0F, this.slideDistance, 0.0F, 0.0F);
+            animation.setDuration(300L);
+            animation.setAnimationListener(new SlideAnimationListener(this));
+            this.slidingLayout.startAnimation(animation);
         }
     }
 
@@ -239,8 +241,8 @@ public class qutsdV
             this.timeView = ((TextView) this.rootView.findViewById(R.id.txtCurrentTime));
             this.dateView = ((TextView) this.rootView.findViewById(R.id.txtCurrentDate));
             updateClock();
-        } catch (Exception localException) {
-            Log.e("qutsdV", "" + localException);
+        } catch (Exception e) {
+            Log.e(TAG, "" + e);
         }
     }
 
@@ -273,26 +275,26 @@ public class qutsdV
         }
     }
 
-    private View.OnTouchListener touchListener = new TouchListener(this);;
+    private View.OnTouchListener touchListener = new TouchListener(this);
 
     @Override
-    public boolean onTouch(View paramView, MotionEvent event) {
+    public boolean onTouch(View view, MotionEvent event) {
         try {
-            ((ImageView) paramView).setScaleType(ImageView.ScaleType.MATRIX);
+            ((ImageView) view).setScaleType(ImageView.ScaleType.MATRIX);
             this.touchX = (int) event.getX();
             this.touchY = (int) event.getY();
-            switch (event.getAction() & 0xFF) {
-                case 0:
+            switch (event.getAction() & MotionEvent.ACTION_MASK) {
+                case MotionEvent.ACTION_DOWN:
                     // a drag only starts on an opaque pixel of the zipper
                     this.downY = this.touchY;
-                    int i = ((BitmapDrawable) ((ImageView) paramView).getDrawable()).getBitmap().getPixel(this.touchX, this.touchY);
-                    if (i != 0) {
+                    int pixel = ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap().getPixel(this.touchX, this.touchY);
+                    if (pixel != 0) {
                         this.touchedZipper = true;
                         break;
                     }
                     this.touchedZipper = false;
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     try {
                         // released after dragging past 60% of the height: unlock, otherwise reset the zipper
                         if ((this.touchY - this.downY >= 0.6 * this.height) && (this.touchedZipper)) {
@@ -315,18 +317,18 @@ public class qutsdV
                         Log.e(TAG, "" + e);
                     }
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     try {
                         if ((this.touchY - this.downY > 5) && (this.touchedZipper)) {
                             this.zipperCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
-                            int j = this.touchY - this.downY - this.zipperOffset;
+                            int offset = this.touchY - this.downY - this.zipperOffset;
                             this.backgroundCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
-                            this.backgroundCanvas.drawBitmap(this.patternBitmap, 0.0F, j, this.paint);
+                            this.backgroundCanvas.drawBitmap(this.patternBitmap, 0.0F, offset, this.paint);
                             this.backgroundCanvas.drawBitmap(this.backgroundBitmap, 0.0F, 0.0F, this.maskPaint);
                             this.backgroundView.setImageBitmap(this.backgroundFrame);
-                            this.zipperCanvas.drawBitmap(this.zipperBitmap, 0.0F, j, this.paint);
+                            this.zipperCanvas.drawBitmap(this.zipperBitmap, 0.0F, offset, this.paint);
                             this.pendantCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
-                            this.pendantCanvas.drawBitmap(this.pendantBitmap, 0.0F, j, this.paint);
+                            this.pendantCanvas.drawBitmap(this.pendantBitmap, 0.0F, offset, this.paint);
                             this.zipperView.setImageBitmap(this.zipperFrame);
                             this.pendantView.setImageBitmap(this.pendantFrame);
                         }
