@@ -2,8 +2,6 @@ package aqua.fairy.zipper.lock.screen.activity;
 
 import android.graphics.Bitmap;
 
-import aqua.fairy.zipper.lock.screen.crop.ImageViewTouchBase;
-
 import java.util.concurrent.CountDownLatch;
 
 class BitmapUpdateRunnable implements Runnable {
@@ -23,7 +21,7 @@ class BitmapUpdateRunnable implements Runnable {
             owner.activity.currentBitmap = bitmap;
         }
         if (owner.activity.imageView.getScale() == 1.0f) {
-            ((ImageViewTouchBase) owner.activity.imageView).center(true, true);
+            owner.activity.imageView.center(true, true);
         }
         latch.countDown();
     }

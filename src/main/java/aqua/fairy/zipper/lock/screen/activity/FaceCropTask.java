@@ -35,23 +35,23 @@ class FaceCropTask implements Runnable {
         int width = activity.currentBitmap.getWidth();
         int height = activity.currentBitmap.getHeight();
         Rect rect = new Rect(0, 0, width, height);
-        RectF text = new RectF((float) xCenter, (float) yCenter, (float) xCenter, (float) yCenter);
-        text.inset((float) (-eyesDistance), (float) (-eyesDistance));
+        RectF faceRect = new RectF(xCenter, yCenter, xCenter, yCenter);
+        faceRect.inset(-eyesDistance, -eyesDistance);
         // Keep the face rectangle inside the image
-        if (text.left < 0.0f) {
-            text.inset(-text.left, -text.left);
+        if (faceRect.left < 0.0f) {
+            faceRect.inset(-faceRect.left, -faceRect.left);
         }
-        if (text.top < 0.0f) {
-            text.inset(-text.top, -text.top);
+        if (faceRect.top < 0.0f) {
+            faceRect.inset(-faceRect.top, -faceRect.top);
         }
-        if (text.right > ((float) rect.right)) {
-            text.inset(text.right - ((float) rect.right), text.right - ((float) rect.right));
+        if (faceRect.right > rect.right) {
+            faceRect.inset(faceRect.right - rect.right, faceRect.right - rect.right);
         }
-        if (text.bottom > ((float) rect.bottom)) {
-            text.inset(text.bottom - ((float) rect.bottom), text.bottom - ((float) rect.bottom));
+        if (faceRect.bottom > rect.bottom) {
+            faceRect.inset(faceRect.bottom - rect.bottom, faceRect.bottom - rect.bottom);
         }
 
-        cropRegion.setup(this.imageMatrix, rect, text, activity.circleCrop, (activity.aspectX == 0 || activity.aspectY == 0) ? false : true);
+        cropRegion.setup(this.imageMatrix, rect, faceRect, activity.circleCrop, activity.aspectX != 0 && activity.aspectY != 0);
         activity.imageView.addCropRegion(cropRegion);
 
     }
@@ -76,8 +76,8 @@ class FaceCropTask implements Runnable {
         }
         int widthCenter = (width - widthCrop) / 2;
         int heightCenter = (height - heightCrop) / 2;
-        RectF cropRect = new RectF((float) widthCenter, (float) heightCenter, (float)(widthCenter + widthCrop), (float)(heightCenter + heightCrop));
-        cropRegion.setup(this.imageMatrix, rect, cropRect, activity.circleCrop, (activity.aspectX == 0 || activity.aspectY == 0) ? false : true);
+        RectF cropRect = new RectF(widthCenter, heightCenter, widthCenter + widthCrop, heightCenter + heightCrop);
+        cropRegion.setup(this.imageMatrix, rect, cropRect, activity.circleCrop, activity.aspectX != 0 && activity.aspectY != 0);
         activity.imageView.cropRegions.clear();
         activity.imageView.addCropRegion(cropRegion);
 
@@ -89,7 +89,7 @@ class FaceCropTask implements Runnable {
             return null;
         }
         if (activity.currentBitmap.getWidth() > 256) {
-            this.scale = 256.0f / ((float) activity.currentBitmap.getWidth());
+            this.scale = 256.0f / activity.currentBitmap.getWidth();
         }
         Matrix matrix = new Matrix();
         matrix.setScale(this.scale, this.scale);

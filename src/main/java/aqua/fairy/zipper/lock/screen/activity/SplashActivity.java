@@ -37,7 +37,7 @@ public class SplashActivity extends Activity implements ImagesLoadedCallback {
 
     private void scheduleNavigation() {
         final Handler handler = new Handler();
-        handler.postDelayed(new SplashNavigator(this), 1000);
+        handler.postDelayed(new SplashNavigator(this), delayMillis);
     }
 
 

@@ -17,9 +17,9 @@ public class ImageListAdapter extends BaseAdapter {
     ArrayList<Bitmap> bitmaps = new ArrayList<>();
     private Activity activity;
 
-    public ImageListAdapter(Activity activity, ArrayList<Bitmap> bitmap_) {
+    public ImageListAdapter(Activity activity, ArrayList<Bitmap> bitmaps) {
         this.activity = activity;
-        bitmaps = bitmap_;
+        this.bitmaps = bitmaps;
     }
 
     public int getCount() {
@@ -31,7 +31,7 @@ public class ImageListAdapter extends BaseAdapter {
     }
 
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
