@@ -247,7 +247,7 @@ public class PhotoActivity  extends RuntimePermissionsActivity{
     private void openGallery() {
         Intent pickPhoto = new Intent(Intent.ACTION_PICK);
         pickPhoto.setType("image/*");
-        startActivityForResult(pickPhoto, 0);
+        startActivityForResult(pickPhoto, SelectBackgroundOptionActivity.REQUEST_PICK_IMAGE);
     }
 
     private void cropImage() {
@@ -256,14 +256,14 @@ public class PhotoActivity  extends RuntimePermissionsActivity{
         intent.putExtra("scale", true);
         intent.putExtra("aspectX", 4);
         intent.putExtra("aspectY", 4);
-        startActivityForResult(intent, 3);
+        startActivityForResult(intent, SelectBackgroundOptionActivity.REQUEST_CROP);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 0:
+                case SelectBackgroundOptionActivity.REQUEST_PICK_IMAGE:
                     try (InputStream is = getContentResolver().openInputStream(intent.getData());
                          FileOutputStream fos = new FileOutputStream(tempPhotoFile)) {
                         copyStream(is, fos);
@@ -275,7 +275,7 @@ public class PhotoActivity  extends RuntimePermissionsActivity{
                 case 1:
                     cropImage();
                     break;
-                case 3:
+                case SelectBackgroundOptionActivity.REQUEST_CROP:
                     String path = intent.getStringExtra("image-path");
                     if (path == null) {
                         return;
