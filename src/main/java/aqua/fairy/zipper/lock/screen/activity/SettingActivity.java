@@ -109,8 +109,8 @@ public class SettingActivity extends AppCompatActivity implements
 			Log.e(TAG, "" + e);
 		}
 
-		TextView txtPivacyPolicy = (TextView) findViewById(R.id.txtPrivacyPolicy);
-		txtPivacyPolicy.setMovementMethod(LinkMovementMethod.getInstance());
+		TextView txtPrivacyPolicy = (TextView) findViewById(R.id.txtPrivacyPolicy);
+		txtPrivacyPolicy.setMovementMethod(LinkMovementMethod.getInstance());
 
 		rateUsLayout = (LinearLayout) findViewById(R.id.llRateUs);
 		moreAppsLayout = (LinearLayout) findViewById(R.id.llMoreApps);
