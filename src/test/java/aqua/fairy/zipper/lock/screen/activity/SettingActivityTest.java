@@ -155,7 +155,7 @@ public class SettingActivityTest {
         assertSame(AppConstants.zipperIcons.get(2), ((BitmapDrawable) preview.getDrawable()).getBitmap());
         // zipper3.png
         AppTestSupport.waitUntil(() -> AppConstants.decodeBitmap(PrefsUtils.getString(app, "zipperIMG", ""))
-                .getPixel(30, 120) == Color.rgb(27, 120, 200));
+                .getPixel(30, 120) == Color.rgb(9, 200, 9));
     }
 
     @Test
